@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.bean.CloudOrderBean;
-import com.camera.utils.DateUtils;
+import com.solrinor.utils.DateUtils;
 import com.x10_linked.cam.R;
 
 import java.util.List;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camera.BaseApplication;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.MyDialog;
-import com.camera.utils.ToastAlone;
+import com.solrinor.utils.ToastAlone;
 import com.solrinor.bean.RequestType;
 import com.solrinor.business.ITHKDeviceSetManager;
 import com.solrinor.business.ITHKRequestListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.camera.utils.DateUtils;
+import com.solrinor.utils.DateUtils;
 import com.camera.utils.StringUtil;
 import com.solrinor.bean.TipBean;
 import com.x10_linked.cam.R;

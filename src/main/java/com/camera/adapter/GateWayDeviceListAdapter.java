@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.camera.base.MyBaseAdapter;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.solrinor.bean.TerminalInfoBean;
 import com.solrinor.business.ITHKGateWayManager;
 import com.solrinor.business.ITHKRequestListener;

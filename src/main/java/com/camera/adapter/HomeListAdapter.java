@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camera.base.MyBaseAdapter;
-import com.camera.utils.CustomProgress;
-import com.camera.utils.ToastAlone;
+import com.solrinor.utils.CustomProgress;
+import com.solrinor.utils.ToastAlone;
 import com.solrinor.bean.DeviceInfoBean;
 import com.solrinor.bean.RequestType;
 import com.solrinor.bean.UserInfoBean;

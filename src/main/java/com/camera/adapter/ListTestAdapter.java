@@ -12,7 +12,7 @@ import com.camera.activity.login.LoginActivity;
 import com.camera.base.MyBaseAdapter;
 import com.camera.bean.BaseEntity;
 import com.camera.utils.ActivityIntentUtil;
-import com.camera.utils.ToastAlone;
+import com.solrinor.utils.ToastAlone;
 import com.x10_linked.cam.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.camera.lib.base.BaseAppCompatActivity;
 import com.camera.lib.loading.VaryViewHelperController;
-import com.camera.utils.ToastAlone;
+import com.solrinor.utils.ToastAlone;
 import com.solrinor.utils.SpUtil;
 import com.x10_linked.cam.R;
 

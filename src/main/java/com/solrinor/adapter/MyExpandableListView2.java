@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrinor.bean.AlbumListBean;
+import com.camera.bean.AlbumListBean;
 import com.solrinor.bean.SongListBean;
 import com.solrinor.camera.sdk.R;
 

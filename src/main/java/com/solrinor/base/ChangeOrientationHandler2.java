@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 
 public class ChangeOrientationHandler2 extends Handler {
 

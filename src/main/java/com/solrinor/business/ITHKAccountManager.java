@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
 import com.solrinor.bean.DeviceInfoBean;
-import com.solrinor.bean.SolrinorJsonBean;
+import com.camera.bean.SolrinorJsonBean;
 import com.solrinor.bean.RequestType;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.constants.HttpConstants;

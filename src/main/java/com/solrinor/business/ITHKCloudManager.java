@@ -8,7 +8,7 @@ import com.solrinor.bean.UserInfoBean;
 import com.solrinor.constants.HttpConstants;
 import com.solrinor.http.ServiceApI;
 import com.solrinor.http.okhttp.response.RequestListener;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.utils.ConfigInfo;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.solrinor.bean.DeviceInfoBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.constants.HttpConstants;
 import com.solrinor.http.ServiceApI;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.SpUtil;
 import com.solrinor.utils.StorageUtil;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.camera.BaseApplication;
 import com.solrinor.bean.UserInfoBean;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.mediaVideo.MyMatrixState;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MyTool;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.camera.BaseApplication;
-import com.camera.utils.CustomProgress;
-import com.solrinor.bean.AlbumListBean;
+import com.solrinor.utils.CustomProgress;
+import com.camera.bean.AlbumListBean;
 import com.solrinor.bean.DeviceInfoBean;
-import com.solrinor.bean.SolrinorJsonBean;
+import com.camera.bean.SolrinorJsonBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.constants.HttpConstants;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.utils.CheckNatType;
 import com.solrinor.utils.SpUtil;
 import com.solrinor.utils.ToastAlone;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.MediaPlayUtils;
 import com.camera.widgets.CustomDialog;
 import com.solrinor.bean.DeviceInfoBean;

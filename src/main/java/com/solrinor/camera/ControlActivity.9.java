@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.camera.BaseApplication;
 import com.camera.utils.CameraHelper;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.mediaVideo.VideoLib;
 import com.solrinor.utils.ConfigInfo;

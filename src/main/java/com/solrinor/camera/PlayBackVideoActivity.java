@@ -65,7 +65,7 @@ import com.camera.activity.WebViewActivity;
 import com.camera.activity.camera.cloud.CloudHomeActivity;
 import com.camera.constants.SpConstants;
 import com.camera.lib.eventbus.EventCenter;
-import com.camera.utils.DateUtils;
+import com.solrinor.utils.DateUtils;
 import com.camera.utils.MyDialog;
 import com.camera.utils.StringUtil;
 import com.camera.utils.TLog;
@@ -76,11 +76,11 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.solrinor.bean.CloudBean;
 import com.solrinor.bean.DeviceInfoBean;
-import com.solrinor.bean.SolrinorJsonBean;
+import com.camera.bean.SolrinorJsonBean;
 import com.solrinor.bean.RequestType;
 import com.solrinor.bean.SimCardInfoBean;
 import com.solrinor.bean.TimeBean;
-import com.solrinor.bean.UserAccountInfoBean;
+import com.camera.bean.UserAccountInfoBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.bean.VideoBean;
 import com.solrinor.bean.VideoType;
@@ -338,7 +338,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
         }
         if (deviceInfoBean != null) {
             String version = deviceInfoBean.getInteractPVersion();
-            if (version != null && !com.camera.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
+            if (version != null && !com.solrinor.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
                 if (time_vb_tv_V != null) {
                     @SuppressLint("UseCompatLoadingForDrawables") Drawable drawable = getResources().getDrawable(R.mipmap.ic_down, null);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -358,7 +358,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
             }
         }
         String version = deviceInfoBean.getInteractPVersion();
-        if (version == null || com.camera.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
+        if (version == null || com.solrinor.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
             oldDate = playDate;
         }
     }
@@ -427,10 +427,10 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 cloud_tip_tv.setVisibility(View.GONE);
                 String version = deviceInfoBean.getInteractPVersion();
                 if (version != null) {
-                    com.camera.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""));
+                    com.solrinor.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""));
                 }
 
-                if (version == null || com.camera.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
+                if (version == null || com.solrinor.utils.VersionComparison.checkVersion("4.0", version.replace("v", ""))) {
                     UserInfoBean.getInstance().setPlayBackDate(oldDate);
                 }
                 if (isAlarm) {
@@ -1206,7 +1206,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
         }
         String strTime = timeStamp2Date("" + startTime);
         String version = deviceInfoBean.getInteractPVersion();
-        if (version != null && com.camera.utils.VersionComparison.checkVersion("2.0", version.replace("v", ""))) {
+        if (version != null && com.solrinor.utils.VersionComparison.checkVersion("2.0", version.replace("v", ""))) {
             time_vb_tv_V.setText(strTime);
             time_vb_tv_H.setText(strTime);
         } else {
@@ -2862,7 +2862,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 time_vb_tv_H.setText(playVideoInitTime);
             }
             String version = deviceInfoBean.getInteractPVersion();
-            if (version != null && com.camera.utils.VersionComparison.checkVersion("2.0", version.replace("v", ""))) {
+            if (version != null && com.solrinor.utils.VersionComparison.checkVersion("2.0", version.replace("v", ""))) {
                 if (isAlarm) {
                     time_vb_tv_V.setVisibility(View.INVISIBLE);
                 } else {

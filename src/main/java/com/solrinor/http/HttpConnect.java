@@ -10,7 +10,7 @@ import com.hjq.http.listener.OnDownloadListener;
 import com.hjq.http.model.HttpMethod;
 import com.solrinor.bean.TSInfoBean;
 import com.solrinor.bean.UserInfoBean;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.mediaVideo.CloudQueue;
 import com.solrinor.utils.ConfigInfo;
 

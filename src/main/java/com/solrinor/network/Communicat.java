@@ -19,7 +19,7 @@ import com.solrinor.network.udt.UDT_NatPenetrate;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.HeadParses;
 import com.solrinor.utils.NetChannelUtils;
-import com.solrinor.utils.StringUtil;
+import com.camera.utils.StringUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

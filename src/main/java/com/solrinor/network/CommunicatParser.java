@@ -2,7 +2,7 @@ package com.solrinor.network;
 
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.bean.VideoBean;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.utils.Dec_Enc;
 import com.solrinor.utils.HeadParses;
 import com.solrinor.utils.Headers;

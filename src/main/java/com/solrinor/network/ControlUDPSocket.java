@@ -24,7 +24,7 @@ import com.solrinor.mediaVideo.DrawImage;
 import com.solrinor.mediaVideo.PixelQueue;
 import com.solrinor.mediaVideo.VideoLib;
 import com.solrinor.utils.ConfigInfo;
-import com.solrinor.utils.StringUtil;
+import com.camera.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Timer;

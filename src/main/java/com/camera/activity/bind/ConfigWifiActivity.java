@@ -18,7 +18,7 @@ import com.camera.base.BaseActivity;
 import com.camera.bean.SSIDBean;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.socket.TcpClient;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.MyDialog;
 import com.camera.utils.StringUtil;
 import com.camera.utils.WIFIHotUtils;

@@ -28,7 +28,7 @@ import com.camera.bean.OldSSIDBean;
 import com.camera.bean.bind.DeviceBindBean;
 import com.camera.constants.SpConstants;
 import com.camera.lib.base.BaseAppManager;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.ViewDataUtils;
 import com.camera.widgets.CustomDialog;
 import com.solrinor.bean.RequestType;

@@ -49,7 +49,7 @@ import com.camera.lib.base.BaseAppManager;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.log.Log;
 import com.camera.utils.ConfigInfo;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.FontSize;
 import com.camera.utils.TLog;
 import com.camera.utils.ViewDataUtils;

@@ -38,7 +38,7 @@ import com.camera.lib.eventbus.EventCenter;
 import com.camera.log.Log;
 import com.camera.utils.ConfigInfo;
 import com.camera.utils.MyDialog;
-import com.camera.utils.NetChannelUtils;
+import com.solrinor.utils.NetChannelUtils;
 import com.camera.utils.StringUtil;
 import com.camera.utils.ViewDataUtils;
 import com.camera.widgets.ClearEditText;

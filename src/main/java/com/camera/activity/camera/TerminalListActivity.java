@@ -17,7 +17,7 @@ import com.camera.adapter.GateWayDeviceListAdapter;
 import com.camera.base.BaseActivity;
 import com.camera.bean.SolrinorJsonBean;
 import com.camera.lib.eventbus.EventCenter;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.MyDialog;
 import com.camera.widgets.MyGridView;
 import com.hjq.permissions.OnPermissionCallback;

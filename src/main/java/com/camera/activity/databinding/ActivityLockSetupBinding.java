@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.camera.activity.R;
 import com.camera.widgets.ClearEditText;
-import com.camera.widgets.LockPatternView;
+import com.solrinor.widgets.LockPatternView;
 
 /**
  * Holds the views of R.layout.activity_lock_setup, with the title include exposed as a nested

@@ -2,7 +2,7 @@ package com.camera.socket.ble;
 
 import android.util.Base64;
 
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.solrinor.network.udt;
 
 import com.solrinor.bean.UserInfoBean;
-import com.solrinor.log.Log;
+import com.camera.log.Log;
 import com.solrinor.utils.Dec_Enc;
 import com.solrinor.utils.Headers;
 import com.solrinor.utils.RandomNum;

@@ -26,7 +26,7 @@ import com.camera.lib.base.BaseAppManager;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.socket.ble.BleClientManager;
 import com.camera.socket.ble.BlueBindClient;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.MyDialog;
 import com.camera.widgets.ClearEditText;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;

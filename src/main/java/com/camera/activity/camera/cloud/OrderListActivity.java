@@ -12,7 +12,7 @@ import com.camera.activity.R;
 import com.camera.adapter.CloudOrderAdapter;
 import com.camera.base.BaseActivity;
 import com.camera.bean.CloudOrderBean;
-import com.camera.utils.CustomProgress;
+import com.solrinor.utils.CustomProgress;
 import com.camera.utils.StringUtil;
 import com.solrinor.bean.DeviceInfoBean;
 import com.solrinor.bean.UserInfoBean;
