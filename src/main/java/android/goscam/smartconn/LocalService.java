@@ -27,10 +27,10 @@ public class LocalService implements Runnable {
 	private Selector mSelector;
 	private long mTimeStartup;
 
-	private final static int RECV_PORT = 8629;
-	private final static int SND_PORT = 8628;
+	private final static int RECV_PORT = Integer.getInteger("cam.goscam.recvPort", 8629);
+	private final static int SND_PORT = Integer.getInteger("cam.goscam.sendPort", 8628);
 	private final static int PACKET_SIZE = 1088;
-	private final static String BROADCAST_ADDR = "255.255.255.255";
+	private final static String BROADCAST_ADDR = System.getProperty("cam.lan.host", "255.255.255.255");
 
 	private final static int GOSSET = 119;// GOSSET命令号
 

@@ -164,6 +164,7 @@ public class fragmentAdapter3 extends BaseAdapter {
                     int positionImage = Images.filenames.indexOf(imageFullPath);
                     Bundle mbudle = new Bundle();
                     mbudle.putInt("image_position", positionImage);
+                    mbudle.putStringArrayList("list", new ArrayList<String>(Images.filenames));
                     // Started with request code 0.
                     ActivityIntentUtil.readyGoForResult(context, ImageDetailsActivity.class, 0, mbudle);
                 }

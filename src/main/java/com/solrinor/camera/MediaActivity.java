@@ -1650,8 +1650,8 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 			int frame = videoWallBean_temp.getFrame();
 			int width = videoWallBean_temp.getVideoWidth();
 			int height = videoWallBean_temp.getVideoHeight();
-			String sps =  videoWallBean_temp.getSps();
-			String pps =  videoWallBean_temp.getPps();
+			byte[] sps =  videoWallBean_temp.getSps();
+			byte[] pps =  videoWallBean_temp.getPps();
 			int audio_samplate =videoWallBean_temp.audioSampleRateInHz;
 			int audio_channels=videoWallBean_temp.audioChannel;
 			String videoType = videoWallBean_temp.getVideoType();

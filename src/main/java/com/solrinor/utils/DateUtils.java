@@ -1,5 +1,7 @@
 package com.solrinor.utils;
 
+import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -8,6 +10,9 @@ import java.util.Date;
  * 时间工具类
  */
 public class DateUtils {
+	/** Date patterns for strToDate: a day, and a day with time. */
+	public static final String yyyyMMdd = "yyyy-MM-dd";
+	public static final String yyyy_MM_dd = "yyyy-MM-dd HH:mm:ss";
 
 	/**
 	 * yyyy-MM-dd
@@ -113,5 +118,48 @@ public class DateUtils {
 			sub = (int) ((time2 - time1) / 60L / 60L / 1000L);
 		}
 		return sub;
+	}
+
+	/**
+	 * Parses text with pattern; null when it does not fit. Text after the pattern is ignored.
+	 */
+	public static Date strToDate(String str, String pattern) {
+		return new SimpleDateFormat(pattern).parse(str, new ParsePosition(0));
+	}
+
+	/**
+	 * Whole days from startDate to endDate, counted by calendar day (time of day dropped). A null
+	 * date (text that strToDate could not parse) throws ParseException.
+	 */
+	public static int daysBetween(Date endDate, Date startDate) throws ParseException {
+		if (endDate == null || startDate == null) {
+			throw new ParseException("no date", 0);
+		}
+		SimpleDateFormat sdf = new SimpleDateFormat(yyyyMMdd);
+		Calendar end = Calendar.getInstance();
+		end.setTime(sdf.parse(sdf.format(endDate)));
+		Calendar start = Calendar.getInstance();
+		start.setTime(sdf.parse(sdf.format(startDate)));
+		// Rounded, so a daylight-saving hour does not lose a day.
+		long ms = end.getTimeInMillis() - start.getTimeInMillis();
+		return (int) Math.round(ms / (1000.0 * 60 * 60 * 24));
+	}
+
+	/**
+	 * Days from beginDate to endDate (yyyy-MM-dd, time of day ignored); 0 when either does not
+	 * parse.
+	 */
+	public static long getDaySub(String beginDate, String endDate) {
+		Date begin = beginDate == null ? null : strToDate(beginDate, yyyyMMdd);
+		Date end = endDate == null ? null : strToDate(endDate, yyyyMMdd);
+		if (begin == null || end == null) {
+			return 0;
+		}
+		try {
+			return daysBetween(end, begin);
+		} catch (ParseException e) {
+			e.printStackTrace();
+			return 0;
+		}
 	}
 }

@@ -173,7 +173,8 @@ public class ImageDetailsActivity extends BaseActivity implements ViewPager.OnPa
         // Both lists are indexed by pager position, so the same index is removed from each to keep
         // them in step.
         allSelectList.remove(currentItem);
-        mGirdList.remove(currentItem);
+        if (mGirdList != null)
+            mGirdList.remove(currentItem);
         updateGallery();
         // Marks that onBackPressed must hand the shortened lists back to the caller.
         isDeleteImage = true;

@@ -1,0 +1,16 @@
+package com.camera.utils;
+
+import android.content.Context;
+import android.widget.Button;
+
+/**
+ * Look of the screens' main buttons.
+ */
+public class ViewDataUtils {
+
+    /** Enables the button, or disables it and fades it out. */
+    public static void setButtonClickableStyle(Context context, Button button, boolean clickable) {
+        button.setEnabled(clickable);
+        button.setAlpha(clickable ? 1f : 0.5f);
+    }
+}
