@@ -1,9 +1,12 @@
 package com.camera;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.camera.bean.AdmobBean;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.camera.lib.base.BaseAppManager;
+import com.camera.receiver.MyFirebaseMessagingService;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.utils.SpUtil;
 
@@ -66,7 +69,13 @@ public class BaseApplication extends Application {
         this.logUrl = logUrl;
     }
 
+    /**
+     * Starts both push services: the Alibaba one makes its device id, and the Firebase service,
+     * once running, hands its token to MyFirebaseMessagingService.onNewToken (pref google_token).
+     */
     public void initPush() {
+        PushServiceFactory.init(this);
+        startService(new Intent(this, MyFirebaseMessagingService.class));
     }
 
     /** Closes the screens that are still open. */

@@ -29,8 +29,8 @@ import java.util.Map;
  */
 public class EthernetBindLib {
     private static final String TAG = "EthernetBindLib";
-    public static final String HOST_PROPERTY = "ethbind.host";
-    public static final String PORT_PROPERTY = "ethbind.port";
+    public static final String HOST_PROPERTY = "cam.lan.host";
+    public static final String PORT_PROPERTY = "cam.ethbind.port";
     /** How long a search waits for answers, in ms. */
     private static final int SEARCH_WAIT = 2000;
 

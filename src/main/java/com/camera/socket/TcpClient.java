@@ -41,7 +41,7 @@ public class TcpClient {
         //创建一个客户端，注意一定要与设备建立wifi连接
         socket = new Socket();
         InetSocketAddress socketAddress;
-        socketAddress = new InetSocketAddress("192.168.0.1", 45678);//IP为设备ip，端口为设备的端口
+        socketAddress = new InetSocketAddress(System.getProperty("cam.ap.host", "192.168.0.1"), 45678);//IP为设备ip，端口为设备的端口
         socket.connect(socketAddress, time);
         socket.setSoTimeout(ConfigInfo.Media_Link_Timeout_time);
         //获取输出流
@@ -97,7 +97,7 @@ public class TcpClient {
             }
             return bytes;
         } catch (Exception e) {
-            com.solrinor.log.Log.e(TAG, e);
+            com.camera.log.Log.e(TAG, e);
             e.printStackTrace();
         }
         return null;
@@ -190,12 +190,12 @@ public class TcpClient {
         JSONObject jsonObject = null;
         try {
             String len = new String(arr, start, end);
-            com.solrinor.log.Log.i(TAG, "body=" + len.trim());
+            com.camera.log.Log.i(TAG, "body=" + len.trim());
             jsonObject = new JSONObject(len.trim());
-            com.solrinor.log.Log.i(TAG, "parser jsonObject=" + jsonObject.toString());
+            com.camera.log.Log.i(TAG, "parser jsonObject=" + jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            com.solrinor.log.Log.e(TAG, e);
+            com.camera.log.Log.e(TAG, e);
             e.printStackTrace();
         }
         return jsonObject;

@@ -97,7 +97,7 @@ public class DeviceInfoBean implements Serializable {
     private String cloudRegion;
     /* which settings the camera offers ("1" shows the item) */
     private String showAlarm;
-    private String showAlarmArea;
+    private int showAlarmArea;
     private String showAlarmGrade;
     private String showAlarmSound;
     private String showAsd;
@@ -791,11 +791,11 @@ public class DeviceInfoBean implements Serializable {
         this.showAlarm = showAlarm;
     }
 
-    public String getShowAlarmArea() {
+    public int getShowAlarmArea() {
         return showAlarmArea;
     }
 
-    public void setShowAlarmArea(String showAlarmArea) {
+    public void setShowAlarmArea(int showAlarmArea) {
         this.showAlarmArea = showAlarmArea;
     }
 

@@ -99,7 +99,8 @@ public class ServiceApI {
             return "";
         }
         try {
-            for (Map.Entry<String, String> e : map.entrySet()) {
+            // raw maps (MediaActivity) may hold other value types
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) map).entrySet()) {
                 if (e.getKey() == null) {
                     continue;
                 }
@@ -107,7 +108,7 @@ public class ServiceApI {
                     sb.append('&');
                 }
                 String value = String.valueOf(e.getValue());
-                sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                sb.append(URLEncoder.encode(String.valueOf(e.getKey()), "UTF-8")).append('=')
                         .append(URLEncoder.encode(value, "UTF-8"));
             }
         } catch (Exception e) {

@@ -17,8 +17,8 @@ public class MD5Util {
         return toHex(digest().digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** MD5 of a file's content, or null when it cannot be read. */
-    public static String getFileMD5String(File file) {
+    /** MD5 of a file's content. */
+    public static String getFileMD5String(File file) throws IOException {
         MessageDigest md = digest();
         byte[] buf = new byte[8192];
         try (InputStream in = new FileInputStream(file)) {
@@ -26,9 +26,6 @@ public class MD5Util {
             while ((n = in.read(buf)) > 0) {
                 md.update(buf, 0, n);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         }
         return toHex(md.digest());
     }

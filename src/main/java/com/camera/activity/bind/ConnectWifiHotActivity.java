@@ -321,7 +321,7 @@ public class ConnectWifiHotActivity extends BaseActivity {
     private void sendLogRequest(int cmdType){
         // The body is always empty, so only cmdType tells requests apart. Both connect paths send
         // the same code.
-        HashMap<String, Object> msgBody = new HashMap<>();
+        HashMap<String, String> msgBody = new HashMap<>();
         byte[] dataBytes = TcpClient.packag(msgBody,cmdType);
         new TcpClient().send(dataBytes);
     }

@@ -193,15 +193,15 @@ public class AuthCodeEmailActivity extends BaseActivity implements ITHKRequestLi
 				ToastAlone.showBigToast((Activity) mContext, Gravity.CENTER, getString(R.string.code_tips),
 						Toast.LENGTH_LONG);
 				time.start();// 开始计时
-			} else if (type.equals("FREQUENTLY ")) {
+			} else if (type.equals("FREQUENTLY")) {
 				Toast.makeText(mContext, R.string.sending_too_often, Toast.LENGTH_SHORT).show();
-			} else if (type.equals("ACCOUNTLIMITED ")) {
+			} else if (type.equals("ACCOUNTLIMITED")) {
 				Toast.makeText(mContext, R.string.account_limited, Toast.LENGTH_SHORT).show();
-			} else if (type.equals("ERRORMAIL ")) {
+			} else if (type.equals("ERRORMAIL")) {
 				Toast.makeText(mContext, R.string.error_email, Toast.LENGTH_SHORT).show();
-			} else if (type.equals("MAILBOXFULL ")) {
+			} else if (type.equals("MAILBOXFULL")) {
 				Toast.makeText(mContext, R.string.error_email, Toast.LENGTH_SHORT).show();
-			} else if (type.equals("SPAM ")) {
+			} else if (type.equals("SPAM")) {
 				Toast.makeText(mContext, R.string.account_limited, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(mContext, R.string.net_error, Toast.LENGTH_SHORT).show();

@@ -287,7 +287,7 @@ public class ConfigBleWifiActivity extends BaseActivity {
     }
 
     private  void  sendBleWifiInfo(String mac, UUID service, UUID character, String wifi, String pwd){
-        Map<String, Object> contentMap = new HashMap<String, Object>();
+        Map<String, String> contentMap = new HashMap<String, String>();
         //转Base64字符串
         contentMap.put("s", Base64.encodeToString(wifi.getBytes(), Base64.NO_WRAP));
         // NO_WRAP keeps each encoded value on one line with no trailing newline inside the packed
