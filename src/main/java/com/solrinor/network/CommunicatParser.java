@@ -104,9 +104,10 @@ public class CommunicatParser {
         mCalendar.set(Calendar.MILLISECOND, 0);
 
         // 月数据
-        if (b == null || b.length < 8) {
+        if (b == null || len < 8) {
             return;
         }
+        b = java.util.Arrays.copyOfRange(b, off, off + len); // the blocks start at off
         System.arraycopy(b, 0, headBuf, 0, 4);
         System.arraycopy(b, 4, bodyLen, 0, 4);
 
