@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.camera.lib.base.BaseAppManager;
 import com.camera.utils.ConfigInfo;
@@ -116,8 +117,12 @@ public abstract class AppTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
+    /** Text of the latest toast, a plain one or the app's big toast (a custom view). */
     protected String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
+        TextView big = latest == null || latest.getView() == null ? null
+                : (TextView) latest.getView().findViewById(R.id.textView_toast);
+        return big != null ? big.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static void type(Activity activity, int id, String text) {
