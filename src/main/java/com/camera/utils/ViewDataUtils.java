@@ -8,9 +8,10 @@ import android.widget.Button;
  */
 public class ViewDataUtils {
 
-    /** Enables the button, or disables it and fades it out. */
+    /** Makes the button tappable, or disables it and fades it out. */
     public static void setButtonClickableStyle(Context context, Button button, boolean clickable) {
         button.setEnabled(clickable);
+        button.setClickable(clickable);
         button.setAlpha(clickable ? 1f : 0.5f);
     }
 }

@@ -57,7 +57,7 @@ public abstract class AppTest {
     }
 
     /** Statics live as long as the process; a test starts like a new process. */
-    private static void freshProcess() throws Exception {
+    protected static void freshProcess() throws Exception {
         ConfigInfo.isLogin = false;
         BaseAppManager.getInstance().clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
