@@ -1426,9 +1426,12 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
         camera2Adapter.setOnHelpClickLitener(new CameraAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // On Android 13 and later, the row help tap does nothing.
+                // As imgBtnService: storage is not granted on Android 13 and later, so help opens
+                // directly there.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     goHelp();
+                } else {
+                    goToWeb();
                 }
             }
         });
