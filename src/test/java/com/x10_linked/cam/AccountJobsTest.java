@@ -43,7 +43,7 @@ public class AccountJobsTest extends AppTest {
         RegisterActivity reg = openRegister();
         type(reg, R.id.edUserName, "ann@example.com");
         click(reg, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("ann@example.com") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(reg, R.id.edt_code, server.lastCode("ann@example.com"));
         type(reg, R.id.edPassword_01, "secret1");
         type(reg, R.id.edPassword_02, "secret1");
@@ -65,7 +65,7 @@ public class AccountJobsTest extends AppTest {
 
         type(reg, R.id.edUserName, "cid@example.com");
         click(reg, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("cid@example.com") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(reg, R.id.edt_code, wrongCode("cid@example.com"));
         type(reg, R.id.edPassword_01, "secret1");
         type(reg, R.id.edPassword_02, "secret1");
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTest {
         AuthCodeEmailActivity byMail = next(forget, AuthCodeEmailActivity.class);
         assertEquals("dan@example.com", textOf(byMail, R.id.edt_mail_input_email));
         click(byMail, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("dan@example.com") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(byMail, R.id.edt_code, server.lastCode("dan@example.com"));
         click(byMail, R.id.btnNext);
         setNewPassword(byMail, "newpass1");
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         ForgetPassActivity forget = forgotPassword("fay");
         AuthCodeEmailActivity byPhone = next(forget, AuthCodeEmailActivity.class);
         click(byPhone, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("0015551234567") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(byPhone, R.id.edt_code, server.lastCode("0015551234567"));
         click(byPhone, R.id.btnNext);
         setNewPassword(byPhone, "newpass1");
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTest {
         AuthCodeEmailActivity mail = next(safety, AuthCodeEmailActivity.class);
         type(mail, R.id.edt_mail_input_email, "hal@example.com");
         click(mail, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("hal@example.com") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(mail, R.id.edt_code, server.lastCode("hal@example.com"));
         click(mail, R.id.btnNext);
         waitUntil(mail::isFinishing);
@@ -237,7 +237,7 @@ public class AccountJobsTest extends AppTest {
         click(forget, R.id.rlEmail);
         AuthCodeEmailActivity byMail = next(forget, AuthCodeEmailActivity.class);
         click(byMail, R.id.btn_send_code);
-        waitUntil(() -> server.lastCode("kim@example.com") != null);
+        waitUntil(() -> text(R.string.code_tips).equals(toast()));
         type(byMail, R.id.edt_code, wrongCode("kim@example.com"));
         click(byMail, R.id.btnNext);
         waitUntil(() -> text(R.string.mail_code_error).equals(toast()));
