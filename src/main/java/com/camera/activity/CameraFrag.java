@@ -1068,6 +1068,9 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
             if (add_layout != null) {
                 add_layout.setVisibility(View.GONE);
             }
+            // A reload started by the refresh button above ends here too.
+            pro_refresh.setVisibility(View.GONE);
+            imgBtnRight.setVisibility(View.VISIBLE);
             loadmoreList.setVisibility(View.VISIBLE);
             llCaermaList.setVisibility(View.VISIBLE);
             if (isShowLarge) {

@@ -186,13 +186,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mViewPager.setAdapter(vpFragmentAdapter);
         mViewPager.setOnPageChangeListener(this);
 
-        // "alarm" opens the second tab. "requestVideo" checks no tab here and leaves the pager on
-        // its first page.
+        // "alarm" opens the message tab, as newCheckTab picks it. "requestVideo" checks no tab
+        // here and leaves the pager on its first page.
         if (type != null) {
             if (type.equals("alarm")) {
-                rgTabbar.check(R.id.rb_02);
-                currentIndex = 1;
-                selectPager(1);
+                newCheckTab(getIntent().getExtras());
             } else if (type.equals("requestVideo")) { // 请求视频
                 // 跳转事件
                 new Handler().postDelayed(new Runnable() {

@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -93,11 +96,19 @@ public abstract class AppTest {
         return launch(expected, intent);
     }
 
-    /** Runs the main looper, waiting for the server's replies, until the condition holds. */
+    /**
+     * Runs the main looper, waiting for the server's replies, until the condition holds. Each task
+     * takes 1 ms of the looper's clock, so an animation that re-posts itself (a pull-to-refresh
+     * header sliding) ends as on a phone instead of spinning at one instant.
+     */
     protected void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            while (!main.isIdle() && System.currentTimeMillis() < end) {
+                main.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
