@@ -2,7 +2,6 @@ package com.x10_linked.cam;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -24,8 +23,6 @@ import com.camera.activity.mine.SafetyCenterActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +66,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.edt_code, wrongCode("cid@example.com"));
         type(reg, R.id.edPassword_01, "secret1");
         type(reg, R.id.edPassword_02, "secret1");
+        ((CheckBox) reg.findViewById(R.id.privacy_ck)).setChecked(true);
         click(reg, R.id.btnRegister);
         waitUntil(() -> text(R.string.mail_code_error).equals(toast()));
         assertFalse(reg.isFinishing());
@@ -90,7 +88,7 @@ public class AccountJobsTest extends AppTest {
         click(byMail, R.id.btnNext);
         setNewPassword(byMail, "newpass1");
 
-        LoginActivity login = loginScreen("dan", "oldpass1");
+        LoginActivity login = logIn(openLogin(), "dan", "oldpass1");
         waitUntil(() -> text(R.string.login_psd_error).equals(toast()));
         type(login, R.id.edPassword, "newpass1");
         click(login, R.id.btnLogin);
@@ -202,7 +200,7 @@ public class AccountJobsTest extends AppTest {
         click(safety, R.id.rlDisableAccounts);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.name_edt)).setText("secret1");
-        ask.findViewById(R.id.ok_btn).performClick();
+        click(ask.findViewById(R.id.ok_btn));
         waitUntil(safety::isFinishing);
         returnResult(safety, home);
 
@@ -219,7 +217,7 @@ public class AccountJobsTest extends AppTest {
         click(reg, R.id.btn_send_code);
         waitUntil(() -> text(R.string.code_tips).equals(toast()));
         assertFalse(reg.findViewById(R.id.btn_send_code).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleFor(60000);
         assertTrue(reg.findViewById(R.id.btn_send_code).isEnabled());
         assertEquals(text(R.string.mail_send_code), textOf(reg, R.id.btn_send_code));
     }
@@ -267,7 +265,7 @@ public class AccountJobsTest extends AppTest {
         click(safety, R.id.rlDisableAccounts);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((TextView) ask.findViewById(R.id.name_edt)).setText("wrong11");
-        ask.findViewById(R.id.ok_btn).performClick();
+        click(ask.findViewById(R.id.ok_btn));
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(text(R.string.login_psd_error), toast());
         assertFalse(safety.isFinishing());
@@ -275,12 +273,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private MainActivity startScreen() {
-        MainActivity main = launch(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return main;
-    }
 
     private RegisterActivity openRegister() {
         MainActivity main = startScreen();
@@ -296,31 +288,6 @@ public class AccountJobsTest extends AppTest {
         reg.findViewById(R.id.edt_code).requestFocus();
     }
 
-    /** From the start screen's Login button: types the account and taps Login. */
-    private LoginActivity loginScreen(String name, String password) {
-        MainActivity main = startScreen();
-        click(main, R.id.btnLogin);
-        return logIn(next(main, LoginActivity.class), name, password);
-    }
-
-    private LoginActivity logIn(LoginActivity login, String name, String password) {
-        shadowOf(login).getNextStartedActivity(); // privacy page on the first login
-        type(login, R.id.edUserName, name);
-        type(login, R.id.edPassword, password);
-        ((CheckBox) login.findViewById(R.id.privacy_ck)).setChecked(true);
-        click(login, R.id.btnLogin);
-        return login;
-    }
-
-    private HomeActivity logIn(String name, String password) {
-        return home(loginScreen(name, password));
-    }
-
-    private HomeActivity home(LoginActivity login) {
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, HomeActivity.class);
-    }
-
     private String newAccount(String uid, String password) {
         server.addAccount(uid, password);
         return uid;
@@ -328,10 +295,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Login screen -> "forgot password" -> the account looked up. */
     private ForgetPassActivity forgotPassword(String uid) {
-        MainActivity main = startScreen();
-        click(main, R.id.btnLogin);
-        LoginActivity login = next(main, LoginActivity.class);
-        shadowOf(login).getNextStartedActivity(); // privacy page
+        LoginActivity login = openLogin();
         click(login, R.id.tvForgotPsd);
         ForgetPassActivity forget = next(login, ForgetPassActivity.class);
         lookUp(forget, uid);
@@ -355,7 +319,7 @@ public class AccountJobsTest extends AppTest {
         type(reset, R.id.edPassword_02, password);
         click(reset, R.id.btnRegister);
         waitUntil(() -> text(R.string.set_succeed).equals(toast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         assertTrue(reset.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         returnResult(reset, verifier);
@@ -387,10 +351,6 @@ public class AccountJobsTest extends AppTest {
 
     private String wrongCode(String address) {
         return server.lastCode(address).equals("000000") ? "111111" : "000000";
-    }
-
-    private static String textOf(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private String text(int id) {

@@ -2,11 +2,8 @@ package com.x10_linked.cam;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -30,12 +27,10 @@ import com.solrinor.utils.CustomProgress;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -50,58 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
 
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** A finger's tap: a disabled view takes it without a click. */
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idleFor(100);
-    }
-
-    /** MainActivity's log-in button; the first-run privacy prompt is agreed to when it shows. */
-    private LoginActivity openLogin() {
-        MainActivity main = launch(MainActivity.class);
-        idleFor(2000);
-        tap(main, R.id.btnLogin);
-        LoginActivity login = next(main, LoginActivity.class);
-        if (shadowOf(login).peekNextStartedActivity() != null) {
-            tap(next(login, WebView2Activity.class), R.id.ok_btn);
-        }
-        return login;
-    }
-
-    private static void logIn(LoginActivity login, String name, String password) {
-        type(login, R.id.edUserName, name);
-        type(login, R.id.edPassword, password);
-        ((CheckBox) login.findViewById(R.id.privacy_ck)).setChecked(true);
-        tap(login.findViewById(R.id.btnLogin));
-    }
-
-    private HomeActivity logInFromStart(String name, String password) {
-        LoginActivity login = openLogin();
-        logIn(login, name, password);
-        waitUntil(() -> ConfigInfo.isLogin);
-        return next(login, HomeActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the app's big toast (a custom view). */
-    private static String bigToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_toast)).getText().toString();
-    }
-
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
     }
@@ -115,7 +58,7 @@ public class AccountTest extends AppTest {
     @Test
     public void startGoesHomeWhenLoggedInAndToLogInWhenAnAccountIsRemembered() throws Exception {
         server.addAccount("alice", "secret1");
-        logInFromStart("alice", "secret1");
+        logIn("alice", "secret1");
         next(launch(MainActivity.class), HomeActivity.class);
 
         freshProcess();
@@ -124,13 +67,13 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         idleFor(100);
         LoginActivity login = next(main, LoginActivity.class);
-        assertEquals("alice", text(login, R.id.edUserName));
+        assertEquals("alice", textOf(login, R.id.edUserName));
     }
 
     @Test
     public void rightPasswordOpensHome() {
         server.addAccount("alice", "secret1");
-        HomeActivity home = logInFromStart("alice", "secret1");
+        HomeActivity home = logIn("alice", "secret1");
         assertEquals("alice", UserInfoBean.getInstance().getUserID());
         assertFalse(home.isFinishing());
     }
@@ -141,10 +84,10 @@ public class AccountTest extends AppTest {
         LoginActivity login = openLogin();
         logIn(login, "bob", "secret1");
         String noUser = login.getString(R.string.login_no_user);
-        waitUntil(() -> noUser.equals(bigToast()));
+        waitUntil(() -> noUser.equals(toast()));
         logIn(login, "alice", "secret2");
         String wrong = login.getString(R.string.login_psd_error);
-        waitUntil(() -> wrong.equals(bigToast()));
+        waitUntil(() -> wrong.equals(toast()));
         assertFalse(ConfigInfo.isLogin);
     }
 
@@ -156,38 +99,36 @@ public class AccountTest extends AppTest {
         ((CheckBox) login.findViewById(R.id.privacy_ck)).setChecked(true);
         View button = login.findViewById(R.id.btnLogin);
         assertFalse(button.isEnabled());
-        tap(button);
+        click(button);
         type(login, R.id.edPassword, "secret1");
-        tap(button);
+        click(button);
         waitUntil(() -> ConfigInfo.isLogin);
         assertEquals(1, server.requests("login.do").size());
     }
 
     @Test
     public void privacyPolicyAndServiceAgreementOpenFromTheLogInScreen() {
-        MainActivity main = launch(MainActivity.class);
-        idleFor(2000);
-        tap(main, R.id.btnLogin);
+        MainActivity main = startScreen();
+        click(main, R.id.btnLogin);
         LoginActivity login = next(main, LoginActivity.class);
         WebView2Activity prompt = next(login, WebView2Activity.class);
         String privacyUrl = login.getString(R.string.privacy_policy_url) + ConfigInfo.pcode;
         assertEquals(privacyUrl, shadowOf((WebView) prompt.findViewById(R.id.webview)).getLastLoadedUrl());
-        tap(prompt, R.id.ok_btn);
+        click(prompt, R.id.ok_btn);
         assertTrue(prompt.isFinishing());
 
         TextView links = login.findViewById(R.id.pp_tv);
         link(links, "Service Agreement").onClick(links);
         WebViewActivity agreement = next(login, WebViewActivity.class);
-        assertEquals(login.getString(R.string.service_agreement_url) + ConfigInfo.pcode,
-                shadowOf((WebView) agreement.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+        assertEquals(login.getString(R.string.service_agreement_url) + ConfigInfo.pcode, loadedUrl(agreement));
         link(links, "Privacy Policy").onClick(links);
         WebViewActivity policy = next(login, WebViewActivity.class);
-        assertEquals(privacyUrl, shadowOf((WebView) policy.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+        assertEquals(privacyUrl, loadedUrl(policy));
 
         // agreed once: the log-in screen opens without the prompt
-        tap(login, R.id.imgbtnBack);
+        click(login, R.id.imgbtnBack);
         MainActivity again = next(login, MainActivity.class);
-        tap(again, R.id.btnLogin);
+        click(again, R.id.btnLogin);
         assertNull(shadowOf(next(again, LoginActivity.class)).getNextStartedActivity());
     }
 
@@ -199,17 +140,17 @@ public class AccountTest extends AppTest {
 
     /** Mine tab, log-out button, confirm. */
     private LoginActivity logOut(HomeActivity home) {
-        tap(home, R.id.rb_05);
-        tap(home, R.id.btn_exit);
+        click(home, R.id.rb_05);
+        click(home, R.id.btn_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tvConfirm));
+        click(confirm.findViewById(R.id.tvConfirm));
         return next(home, LoginActivity.class);
     }
 
     @Test
     public void logOutFromMineWithdrawsThePushTokenAndOpensLogIn() {
         server.addAccount("alice", "secret1");
-        HomeActivity home = logInFromStart("alice", "secret1");
+        HomeActivity home = logIn("alice", "secret1");
         Robolectric.buildService(MyFirebaseMessagingService.class, shadowOf(app).getNextStartedService()).create();
         idleFor(3000);
         waitUntil(() -> server.pushToken("alice") != null);
@@ -220,28 +161,26 @@ public class AccountTest extends AppTest {
         idleFor(1000);
         assertFalse(ConfigInfo.isLogin);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomProgress);
-        assertEquals("alice", text(login, R.id.edUserName));
+        assertEquals("alice", textOf(login, R.id.edUserName));
     }
 
     @Test
     public void aRememberedAccountPickedFromTheListFillsTheFields() {
         server.addAccount("alice", "secret1");
         server.addAccount("bob", "secret2");
-        LoginActivity login = logOut(logInFromStart("alice", "secret1"));
-        logIn(login, "bob", "secret2");
-        waitUntil(() -> ConfigInfo.isLogin);
-        login = logOut(next(login, HomeActivity.class));
-        assertEquals("bob", text(login, R.id.edUserName));
+        LoginActivity login = logOut(logIn("alice", "secret1"));
+        login = logOut(home(logIn(login, "bob", "secret2")));
+        assertEquals("bob", textOf(login, R.id.edUserName));
 
-        tap(login, R.id.img_more);
+        click(login, R.id.img_more);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView list = popup.getContentView().findViewById(R.id.list);
         TextView alice = list.getChildAt(1).findViewById(R.id.item_text);
         assertEquals("alice", alice.getText().toString());
-        tap(alice);
-        assertEquals("alice", text(login, R.id.edUserName));
-        assertEquals("secret1", text(login, R.id.edPassword));
+        click(alice);
+        assertEquals("alice", textOf(login, R.id.edUserName));
+        assertEquals("secret1", textOf(login, R.id.edPassword));
         assertFalse(popup.isShowing());
     }
 
@@ -306,7 +245,7 @@ public class AccountTest extends AppTest {
         server.stop();
         logIn(login, "alice", "secret1");
         String netError = login.getString(com.solrinor.camera.sdk.R.string.net_error);
-        waitUntil(() -> netError.equals(bigToast()));
+        waitUntil(() -> netError.equals(toast()));
         assertFalse(ConfigInfo.isLogin);
     }
 }

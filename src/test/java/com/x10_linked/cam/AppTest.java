@@ -4,10 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.camera.activity.HomeActivity;
+import com.camera.activity.MainActivity;
+import com.camera.activity.WebView2Activity;
+import com.camera.activity.WebViewActivity;
+import com.camera.activity.login.LoginActivity;
 import com.camera.lib.base.BaseAppManager;
 import com.camera.utils.ConfigInfo;
 import com.solrinor.bean.UserInfoBean;
@@ -140,9 +149,74 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String textOf(Activity activity, int id) {
+        return textOf(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String textOf(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String loadedUrl(WebViewActivity web) {
+        return shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl();
+    }
+
+    protected static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
+        click(view);
+    }
+
+    /** A finger's tap: a disabled or non-clickable view takes it without a click. */
+    protected static void click(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(100);
+    }
+
+    /** The start screen after its 2 s wait. */
+    protected MainActivity startScreen() {
+        MainActivity main = launch(MainActivity.class);
+        idleFor(2000);
+        return main;
+    }
+
+    protected LoginActivity openLogin() {
+        return openLogin(startScreen());
+    }
+
+    /** The start screen's Log in; the first-run privacy prompt is agreed to when it shows. */
+    protected LoginActivity openLogin(MainActivity main) {
+        click(main, R.id.btnLogin);
+        LoginActivity login = next(main, LoginActivity.class);
+        if (shadowOf(login).peekNextStartedActivity() != null) {
+            click(next(login, WebView2Activity.class), R.id.ok_btn);
+        }
+        return login;
+    }
+
+    /** Types the account, ticks the privacy box and taps Log in. */
+    protected static LoginActivity logIn(LoginActivity login, String name, String password) {
+        type(login, R.id.edUserName, name);
+        type(login, R.id.edPassword, password);
+        ((CheckBox) login.findViewById(R.id.privacy_ck)).setChecked(true);
+        click(login, R.id.btnLogin);
+        return login;
+    }
+
+    /** From the start screen to the home screen. */
+    protected HomeActivity logIn(String name, String password) {
+        return home(logIn(openLogin(), name, password));
+    }
+
+    /** Waits for the log-in and opens the home screen it started. */
+    protected HomeActivity home(LoginActivity login) {
+        waitUntil(login::isFinishing);
+        return next(login, HomeActivity.class);
     }
 }

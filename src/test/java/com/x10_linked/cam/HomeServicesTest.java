@@ -7,14 +7,10 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.activity.HomeActivity;
-import com.camera.activity.MainActivity;
 import com.camera.activity.R;
 import com.camera.activity.WebViewActivity;
 import com.camera.activity.bind.ReadyCameraActivity;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -63,13 +58,13 @@ public class HomeServicesTest extends AppTest {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "S1", "Door");
         server.setSim("S1", "89860001", "USING", null, inDays(3));
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
 
         RecyclerView rows = dialogWith(R.id.toUp_btn).findViewById(R.id.view_list);
-        assertEquals("Door(S1)", text(rows.getChildAt(0), R.id.device_name_tv));
-        assertEquals("Your data plan ends in 3 days", text(rows.getChildAt(0), R.id.status_tv));
-        rows.getChildAt(0).performClick();
-        dialogWith(R.id.toUp_btn).findViewById(R.id.toUp_btn).performClick();
+        assertEquals("Door(S1)", textOf(rows.getChildAt(0), R.id.device_name_tv));
+        assertEquals("Your data plan ends in 3 days", textOf(rows.getChildAt(0), R.id.status_tv));
+        click(rows.getChildAt(0));
+        click(dialogWith(R.id.toUp_btn).findViewById(R.id.toUp_btn));
 
         assertSimPage(next(home, WebViewActivity.class), "89860001");
     }
@@ -79,10 +74,10 @@ public class HomeServicesTest extends AppTest {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "S1", "Door");
         server.setSim("S1", "89860001", "USING", null, inDays(60));
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
 
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        list.getChildAt(0).findViewById(R.id.toUp4g_img).performClick();
+        click(list.getChildAt(0).findViewById(R.id.toUp4g_img));
 
         assertSimPage(next(home, WebViewActivity.class), "89860001");
     }
@@ -92,13 +87,13 @@ public class HomeServicesTest extends AppTest {
         HomeActivity home = logInWithBluetooth();
 
         SimulatedRadio.add(peripheral("11:22:33:44:55:66", "JHB", advertising(0x4A48, "JH-C100", "A7Q2", 14)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
 
         Dialog dialog = dialogWith(R.id.add_btn);
-        assertEquals("1 new devices found", text(dialog.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("1 new devices found", textOf(dialog.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView grid = dialog.findViewById(R.id.view_list);
-        assertEquals("Garden Cam", text(grid.getChildAt(0), R.id.device_tv));
-        dialog.findViewById(R.id.add_btn).performClick();
+        assertEquals("Garden Cam", textOf(grid.getChildAt(0), R.id.device_tv));
+        click(dialog.findViewById(R.id.add_btn));
 
         ReadyCameraActivity ready = next(home, ReadyCameraActivity.class);
         DeviceBindBean bind = (DeviceBindBean) ready.getIntent().getSerializableExtra("deviceBindBean");
@@ -110,7 +105,7 @@ public class HomeServicesTest extends AppTest {
     public void aCameraCallCanBeHungUpOrAnsweredIntoLiveViewAsAVideoCall() {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "S1", "Door");
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
         // The host's part: the app is the running task and the ringtone can be played.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = home.getComponentName();
@@ -118,16 +113,16 @@ public class HomeServicesTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         Dialog call = ring();
-        assertEquals("Someone at the door", text(call.getWindow().getDecorView(), R.id.tip_tv));
-        call.findViewById(R.id.hang_up_img).performClick();
+        assertEquals("Someone at the door", textOf(call.getWindow().getDecorView(), R.id.tip_tv));
+        click(call.findViewById(R.id.hang_up_img));
         assertFalse(call.isShowing());
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 
-        ring().findViewById(R.id.video_img).performClick();
+        click(ring().findViewById(R.id.video_img));
         ControlActivity live = next(home, ControlActivity.class);
         assertEquals(1, ((DeviceInfoBean) live.getIntent().getSerializableExtra("camera")).getIsVideoCall());
         // No camera links to the server stand-in, so it answers that the camera is not online.
-        waitUntil(() -> "Offline".equals(text(live.getWindow().getDecorView(), R.id.status_tip_tv)));
+        waitUntil(() -> "Offline".equals(textOf(live, R.id.status_tip_tv)));
         ShadowDialog.getLatestDialog().onBackPressed(); // the "starting video call" progress
         click(live, R.id.close_button);
         assertTrue(live.isFinishing());
@@ -136,17 +131,18 @@ public class HomeServicesTest extends AppTest {
     @Test
     public void shareExperienceOfferSendsItsReminderOnceAndOpensTheChat() {
         server.addAccount("ann", "secret1");
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
 
-        dialogWith(R.id.giveaway_img).findViewById(R.id.giveaway_img).performClick();
+        click(dialogWith(R.id.giveaway_img).findViewById(R.id.giveaway_img));
         WebViewActivity chat = next(home, WebViewActivity.class);
         assertTrue(chat.getIntent().getStringExtra("url").contains("/pages/help/open_chat?uid=ann&"));
         assertNull(dialogWith(R.id.giveaway_img));
 
         waitUntil(() -> !server.offersShareExp("ann"));
         LoginActivity remembered = launch(LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         home(remembered);
+        idleFor(1000);
         assertNull(dialogWith(R.id.giveaway_img));
     }
 
@@ -155,10 +151,10 @@ public class HomeServicesTest extends AppTest {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "S1", "Door");
         server.setCameraField("S1", "status", 0);
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
 
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        list.getChildAt(0).findViewById(R.id.help_button).performClick();
+        click(list.getChildAt(0).findViewById(R.id.help_button));
 
         WebViewActivity help = next(home, WebViewActivity.class);
         assertEquals("Help", help.getIntent().getStringExtra("title"));
@@ -175,18 +171,18 @@ public class HomeServicesTest extends AppTest {
         sim("S3", "Sim used up", "STOP", inDays(90));
         cloud("S4", "Cloud in 2 days", inDays(2));
         cloud("S5", "Cloud in 30 days", inDays(30));
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
 
         RecyclerView rows = dialogWith(R.id.toUp_btn).findViewById(R.id.view_list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(text(rows.getChildAt(i), R.id.device_name_tv));
+            names.add(textOf(rows.getChildAt(i), R.id.device_name_tv));
         }
         assertEquals("[Sim in 6 days(S1), Sim used up(S3), Cloud in 2 days(S4)]", names.toString());
-        assertEquals("Your data is used up", text(rows.getChildAt(1), R.id.status_tv));
+        assertEquals("Your data is used up", textOf(rows.getChildAt(1), R.id.status_tv));
 
-        rows.getChildAt(2).performClick();
-        dialogWith(R.id.toUp_btn).findViewById(R.id.toUp_btn).performClick();
+        click(rows.getChildAt(2));
+        click(dialogWith(R.id.toUp_btn).findViewById(R.id.toUp_btn));
         CloudHomeActivity cloud = next(home, CloudHomeActivity.class);
         assertEquals("S4", ((DeviceInfoBean) cloud.getIntent().getSerializableExtra("camera")).getSid());
     }
@@ -199,12 +195,12 @@ public class HomeServicesTest extends AppTest {
         SimulatedRadio.add(peripheral("11:00:00:00:00:02", "Short", advertising(0x4A48, "JH-C100", "B002", 13)));
         SimulatedRadio.add(peripheral("11:00:00:00:00:03", "JHB-X", advertising(0x4A48, "JH-X999", "B003", 14)));
         SimulatedRadio.add(peripheral("11:00:00:00:00:03", "JHB-X", advertising(0x4A48, "JH-X999", "B003", 14)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
 
         Dialog dialog = dialogWith(R.id.add_btn);
-        assertEquals("1 new devices found", text(dialog.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("1 new devices found", textOf(dialog.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView grid = dialog.findViewById(R.id.view_list);
-        assertEquals("JHB-X", text(grid.getChildAt(0), R.id.device_tv));
+        assertEquals("JHB-X", textOf(grid.getChildAt(0), R.id.device_tv));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -219,25 +215,10 @@ public class HomeServicesTest extends AppTest {
         return dialogWith(R.id.video_img);
     }
 
-    /** From the start screen: Log in, then the home screen. */
-    private HomeActivity logIn(String uid, String password) {
-        MainActivity main = launch(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        click(main, R.id.btnLogin);
-        LoginActivity login = next(main, LoginActivity.class);
-        shadowOf(login).getNextStartedActivity(); // the privacy page it opened
-        type(login, R.id.edUserName, uid);
-        type(login, R.id.edPassword, password);
-        ((CheckBox) login.findViewById(R.id.privacy_ck)).setChecked(true);
-        click(login, R.id.btnLogin);
-        return home(login);
-    }
-
-    /** Waits for the log-in and opens the home screen it started. */
-    private HomeActivity home(LoginActivity login) {
-        waitUntil(login::isFinishing);
-        HomeActivity home = next(login, HomeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** From the start screen to the home screen, given a second for its first replies. */
+    private HomeActivity logInAsAnn() {
+        HomeActivity home = logIn("ann", "secret1");
+        idleFor(1000);
         return home;
     }
 
@@ -248,7 +229,7 @@ public class HomeServicesTest extends AppTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         server.addAccount("ann", "secret1");
         server.addModel("JH-C100", "Garden Cam");
-        HomeActivity home = logIn("ann", "secret1");
+        HomeActivity home = logInAsAnn();
         waitUntil(() -> SpUtil.getShareData("deviceModelName").contains("Garden Cam"));
         return home;
     }
@@ -290,14 +271,6 @@ public class HomeServicesTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String loadedUrl(WebViewActivity web) {
-        return shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl();
     }
 
     /** The web view loads the server's SIM page, which shows the card of the signed-in user's camera. */

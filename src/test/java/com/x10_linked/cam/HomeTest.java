@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +24,6 @@ import com.camera.activity.HomeFrag;
 import com.camera.activity.MainActivity;
 import com.camera.activity.MessageFrag;
 import com.camera.activity.MineFrag;
-import com.camera.activity.WebView2Activity;
-import com.camera.activity.login.LoginActivity;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.receiver.MyFirebaseMessagingService;
 import com.solrinor.bean.PushNoticBean;
@@ -38,8 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,24 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home screen's tabs and push routing, and the camera list (CameraFrag, Camera2Adapter). */
 public class HomeTest extends AppTest {
 
-    /** Logs in from the given start screen, accepting the privacy policy shown first. */
-    private HomeActivity logIn(MainActivity main, String uid, String password) {
-        click(main, R.id.btnLogin);
-        LoginActivity login = next(main, LoginActivity.class);
-        WebView2Activity policy = next(login, WebView2Activity.class);
-        click(policy, R.id.ok_btn);
-        type(login, R.id.edUserName, uid);
-        type(login, R.id.edPassword, password);
-        click(login, R.id.privacy_ck);
-        click(login, R.id.btnLogin);
-        waitUntil(login::isFinishing);
-        return next(login, HomeActivity.class);
-    }
-
-    private HomeActivity logIn() {
-        return logIn(launch(MainActivity.class), "ann", "secret1");
-    }
-
     /** The device names the camera list shows, top to bottom. */
     private static List<String> listed(HomeActivity home) {
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
@@ -84,7 +61,7 @@ public class HomeTest extends AppTest {
     }
 
     private HomeActivity cameraTab() {
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("ann", "secret1");
         click(home, R.id.rb_02);
         return home;
     }
@@ -112,10 +89,10 @@ public class HomeTest extends AppTest {
         float y = list.getChildAt(0).getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, x, y));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         for (float to = y; to <= second.getBottom(); to += 10) {
             list.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, x, to));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            idleFor(16);
         }
         list.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, x, second.getBottom()));
     }
@@ -170,7 +147,7 @@ public class HomeTest extends AppTest {
     @Test
     public void tabsSwitchWithTheRadioButtons() {
         server.addAccount("ann", "secret1");
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("ann", "secret1");
         assertEquals(HomeFrag.class, shownPage(home));
         click(home, R.id.rb_02);
         assertEquals(CameraFrag.class, shownPage(home));
@@ -187,7 +164,7 @@ public class HomeTest extends AppTest {
         server.addAccount("ann", "secret1");
         server.showIndex = "0";
         server.showGateway = "0";
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("ann", "secret1");
         assertEquals(CameraFrag.class, shownPage(home));
         click(home, R.id.rb_02);
         assertEquals(MessageFrag.class, shownPage(home));
@@ -202,7 +179,8 @@ public class HomeTest extends AppTest {
         server.addCamera("ann", "CAM001", "Hall");
         server.showGateway = "0";
         push("alarm");
-        HomeActivity home = logIn(launch(MainActivity.class, tapLatestNotification()), "ann", "secret1");
+        MainActivity tapped = launch(MainActivity.class, tapLatestNotification());
+        HomeActivity home = home(logIn(openLogin(tapped), "ann", "secret1"));
         assertEquals(MessageFrag.class, shownPage(home));
         assertTrue(((RadioButton) home.findViewById(R.id.rb_03)).isChecked());
     }
@@ -213,10 +191,10 @@ public class HomeTest extends AppTest {
         server.addCamera("ann", "CAM001", "Hall");
         push("requestVideo");
         Intent tapped = tapLatestNotification();
-        HomeActivity home = logIn(launch(MainActivity.class, tapped), "ann", "secret1");
+        HomeActivity home = home(logIn(openLogin(launch(MainActivity.class, tapped)), "ann", "secret1"));
         Events events = new Events();
         EventBus.getDefault().register(events);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals(1, events.got.size());
         assertEquals(13, events.got.get(0).getEventCode());
         assertEquals("CAM001", ((PushNoticBean) events.got.get(0).getData()).getSid());
@@ -226,7 +204,7 @@ public class HomeTest extends AppTest {
     public void aServicePushMarksTheMineTab() {
         server.addAccount("ann", "secret1");
         server.showGateway = "0";
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("ann", "secret1");
         assertEquals(R.drawable.selector_tab_mine, topIconOf(home, R.id.rb_04));
         push("service");
         assertEquals(R.drawable.selector_tab_mine_red, topIconOf(home, R.id.rb_04));
@@ -235,7 +213,7 @@ public class HomeTest extends AppTest {
     @Test
     public void backTwiceExits() {
         server.addAccount("ann", "secret1");
-        HomeActivity home = logIn();
+        HomeActivity home = logIn("ann", "secret1");
         home.onBackPressed();
         assertEquals(home.getString(R.string.double_click_exit), toast());
         assertFalse(home.isFinishing());
@@ -305,12 +283,12 @@ public class HomeTest extends AppTest {
     @Test
     public void thePushTokenIsRegisteredAfterTheListLoads() {
         server.addAccount("ann", "secret1");
-        logIn();
+        logIn("ann", "secret1");
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyFirebaseMessagingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyFirebaseMessagingService.class, started).create().startCommand(0, 1);
         String token = app.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).getString("token", null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleFor(3000);
         waitUntil(() -> server.pushToken("ann") != null);
         assertEquals(token, server.pushToken("ann"));
     }

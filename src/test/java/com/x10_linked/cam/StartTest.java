@@ -6,9 +6,6 @@ import com.camera.activity.MainActivity;
 import com.camera.activity.R;
 
 import org.junit.Test;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,8 +15,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void withNoAccountRememberedTheButtonsShow() {
-        MainActivity main = launch(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity main = startScreen();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnRegister).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
