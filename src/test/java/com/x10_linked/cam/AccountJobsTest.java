@@ -133,26 +133,14 @@ public class AccountJobsTest extends AppTest {
     public void securityQuestionsAreSetInTheSafetyCenter() {
         SafetyCenterActivity safety = safetyCenter("gil", "secret1");
         click(safety, R.id.rlQuestion);
-        click(safety, R.id.question_1_LL);
-        pick(2);
-        click(safety, R.id.question_2_LL);
-        pick(1);
-        type(safety, R.id.answer_1_edt, "Rex");
-        type(safety, R.id.answer_2_edt, "Paris");
-        click(safety, R.id.btnQuestSubmit);
+        answerQuestions(safety);
         waitUntil(() -> text(R.string.set_succeed).equals(toast()));
         assertTrue(safety.findViewById(R.id.rlChangePass) != null); // back on the centre's list
 
         // Changing them first asks for the answers just set.
         click(safety, R.id.rlQuestion);
         ((CheckBox) safety.findViewById(R.id.cb_reset)).setChecked(true);
-        click(safety, R.id.question_1_LL);
-        pick(2);
-        click(safety, R.id.question_2_LL);
-        pick(1);
-        type(safety, R.id.answer_1_edt, "Rex");
-        type(safety, R.id.answer_2_edt, "Paris");
-        click(safety, R.id.btnQuestSubmit);
+        answerQuestions(safety);
         waitUntil(() -> text(R.string.psd_question_new_tip).equals(textOf(safety, R.id.tip_tv)));
     }
 
@@ -338,6 +326,17 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** Picks a row of the list dialog shown last. */
+    /** The third and second questions of the lists, answered "Rex" and "Paris", submitted. */
+    private static void answerQuestions(SafetyCenterActivity safety) {
+        click(safety, R.id.question_1_LL);
+        pick(2);
+        click(safety, R.id.question_2_LL);
+        pick(1);
+        type(safety, R.id.answer_1_edt, "Rex");
+        type(safety, R.id.answer_2_edt, "Paris");
+        click(safety, R.id.btnQuestSubmit);
+    }
+
     private static void pick(int position) {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewResult);
         list.performItemClick(null, position, position);
