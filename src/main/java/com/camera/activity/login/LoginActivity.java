@@ -354,7 +354,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
             // 音调的uri
-            Uri notification = Uri.parse("android.resource://" + mContext.getPackageName() + "/2131755020");
+            Uri notification = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.bu);
             mMediaPlayer.setDataSource(mContext, notification);
             final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
