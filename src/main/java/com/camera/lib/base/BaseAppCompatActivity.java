@@ -1,7 +1,6 @@
 package com.camera.lib.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.lib.loading.VaryViewHelperController;
+import com.camera.utils.ActivityIntentUtil;
 import com.solrinor.base.SystemBarTintManager2;
 
 import de.greenrobot.event.EventBus;
@@ -95,11 +95,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     public void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        ActivityIntentUtil.readyGo(this, clazz, bundle);
     }
 
     protected void readyGoForResult(Class<?> clazz, int requestCode) {
@@ -107,11 +103,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
+        ActivityIntentUtil.readyGoForResult(this, clazz, requestCode, bundle);
     }
 
     protected void toggleShowLoading(boolean toggle, String msg) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.lib.loading.VaryViewHelperController;
+import com.camera.utils.ActivityIntentUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -145,17 +146,14 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     protected void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        ActivityIntentUtil.readyGo(getActivity(), clazz, bundle);
     }
 
     protected void readyGoForResult(Class<?> clazz, int requestCode) {
         readyGoForResult(clazz, requestCode, null);
     }
 
+    /** Started from the fragment, so its onActivityResult gets the result. */
     protected void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
         Intent intent = new Intent(getActivity(), clazz);
         if (bundle != null) {
