@@ -1,81 +1,38 @@
 package com.solrinor.capture.video;
 
-import android.util.Log;
-
-import java.io.BufferedOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * STAND-IN for the native mp4 muxer (no served package writes mp4, and a muxer would outgrow its
- * callers). A recording file gets the codec configuration followed by the video frames, i.e. a
- * plain Annex-B H.264/H.265 stream under the .mp4 name; audio frames are counted, not muxed.
+ * JNI wrapper of the mp4 muxer in libRECLibC (src/main/c/RECLibC, on ffmpeg's libavformat).
  * Recordings are kept per key, as SaveMp4File passes it to every call.
  */
 public class RECLibC {
-    private static final String TAG = "RECLibC";
-    private final Map<Integer, OutputStream> files = new HashMap<Integer, OutputStream>();
-    private final Map<Integer, Long> audioBytes = new HashMap<Integer, Long>();
+    static {
+        System.loadLibrary("RECLibC");
+    }
 
     /**
-     * Opens path for the recording under key (closing one left open) and writes the codec
-     * configuration. False when the file cannot be created.
+     * Opens path for the recording under key (closing one left open): an H.264 (mediaType 0) or
+     * H.265 video track from config (the parameter sets, each behind a 00 00 00 01 start code)
+     * and, for a sample rate of AAC, an AAC track. The numbers come in the order that
+     * MediaActivity.createMp4File hands them through SaveMp4File.createMp4File (whose own names
+     * for them differ): frame rate, width, height, audio channels, audio sample rate. False when
+     * the file cannot be made.
      */
-    public synchronized boolean mp4InitN(String path, int mediaType, int width, int height, int fps,
-                                         int bitRate, int gopSize, byte[] config, int configSize, int key) {
-        mp4closeN(key);
-        try {
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(path));
-            out.write(config, 0, Math.min(configSize, config.length));
-            files.put(key, out);
-            audioBytes.put(key, 0L);
-            Log.i(TAG, "recording " + path + " type=" + mediaType + " " + width + "x" + height + "@" + fps);
-            return true;
-        } catch (IOException e) {
-            Log.e(TAG, "cannot create " + path + ": " + e);
-            return false;
-        }
-    }
+    public synchronized native boolean mp4InitN(String path, int mediaType, int fps, int width, int height,
+                                                int audioChannels, int audioSampleRate, byte[] config, int configSize, int key);
 
-    public synchronized int mp4packVideoN(byte[] frame, int length, int isKeyFrame, int key) {
-        OutputStream out = files.get(key);
-        if (out == null) {
-            return -1;
-        }
-        try {
-            out.write(frame, 0, Math.min(length, frame.length));
-            return length;
-        } catch (IOException e) {
-            Log.e(TAG, "write failed: " + e);
-            return -1;
-        }
-    }
+    /**
+     * One Annex-B frame, isKeyFrame 1 for an I-frame; returns length, or -1.
+     */
+    public synchronized native int mp4packVideoN(byte[] frame, int length, int isKeyFrame, int key);
 
-    public synchronized int mp4packAudioN(byte[] audio, int length, int key) {
-        Long count = audioBytes.get(key);
-        if (count == null) {
-            return -1;
-        }
-        audioBytes.put(key, count + length);
-        return length;
-    }
+    /**
+     * One AAC frame, with or without its ADTS header; returns length, or -1.
+     */
+    public synchronized native int mp4packAudioN(byte[] audio, int length, int key);
 
-    public synchronized int mp4closeN(int key) {
-        OutputStream out = files.remove(key);
-        Long audio = audioBytes.remove(key);
-        if (out == null) {
-            return -1;
-        }
-        try {
-            out.close();
-            Log.i(TAG, "recording closed, audio bytes not muxed: " + audio);
-            return 0;
-        } catch (IOException e) {
-            Log.e(TAG, "close failed: " + e);
-            return -1;
-        }
-    }
+    /**
+     * Finishes the file; 0, or -1 when there was no recording under key or it could not be
+     * finished.
+     */
+    public synchronized native int mp4closeN(int key);
 }

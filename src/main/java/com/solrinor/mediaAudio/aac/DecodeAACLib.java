@@ -1,55 +1,39 @@
 package com.solrinor.mediaAudio.aac;
 
-import com.solrinor.mediaAudio.AudioDecoder;
+import java.lang.ref.Cleaner;
 
 /**
- * STAND-IN for the native AAC decoder (no served package decodes AAC, and a decoder would outgrow
- * its callers). It reads the frames that the stand-in encoder libptoa writes: G.711 A-law bytes,
- * one per sample, optionally behind an ADTS header (as the fMP4 demuxer adds one), and gives
- * 16-bit little-endian PCM. Real AAC payloads are not decoded.
+ * JNI wrapper of the AAC decoder in libDecodeAACLib (src/main/c/DecodeAACLib, on ffmpeg's
+ * libavcodec): AAC frames behind ADTS headers in, 16-bit little-endian PCM out. The decoder is
+ * freed by faadClose, or with the object.
  */
 public class DecodeAACLib {
-    /**
-     * Whether the stream's frames carry ADTS headers, decided from the first frame.
-     */
-    private boolean adts = false;
-
-    public int faadInit(byte[] data, int size) {
-        adts = adtsHeaderLength(data, Math.min(size, data.length)) > 0;
-        return 0;
+    static {
+        System.loadLibrary("DecodeAACLib");
     }
 
+    private static final Cleaner CLEANER = Cleaner.create();
     /**
-     * Returns the number of PCM bytes written, at most pcm.length.
+     * The native decoder, 0 when closed.
      */
-    public int faadDecode(byte[] data, int size, byte[] pcm) {
-        size = Math.min(size, data.length);
-        int start = adts ? adtsHeaderLength(data, size) : 0;
-        int samples = Math.min(size - start, pcm.length / 2);
-        for (int i = 0; i < samples; i++) {
-            short s = AudioDecoder.alawToLinear(data[start + i]);
-            pcm[2 * i] = (byte) s;
-            pcm[2 * i + 1] = (byte) (s >> 8);
-        }
-        return samples * 2;
-    }
+    private final long[] state = new long[1];
 
-    public void faadClose() {
-        adts = false;
+    public DecodeAACLib() {
+        long[] s = state;
+        CLEANER.register(this, () -> release(s));
     }
 
     /**
-     * 7 or 9 when the data starts with an ADTS header whose frame length is the whole buffer,
-     * otherwise 0 (A-law bytes can look like a sync word; the length check tells them apart).
+     * Opens the decoder; 0, or -1 when it cannot. The frame itself is not decoded.
      */
-    private static int adtsHeaderLength(byte[] data, int size) {
-        if (size < 7 || (data[0] & 0xFF) != 0xFF || (data[1] & 0xF6) != 0xF0) {
-            return 0;
-        }
-        int frameLength = ((data[3] & 0x03) << 11) | ((data[4] & 0xFF) << 3) | ((data[5] & 0xE0) >> 5);
-        if (frameLength != size) {
-            return 0;
-        }
-        return (data[1] & 0x01) != 0 ? 7 : 9;
-    }
+    public synchronized native int faadInit(byte[] data, int size);
+
+    /**
+     * Returns the number of PCM bytes written, at most pcm.length; 0 when none came out.
+     */
+    public synchronized native int faadDecode(byte[] data, int size, byte[] pcm);
+
+    public synchronized native void faadClose();
+
+    private static native void release(long[] state);
 }
