@@ -1,6 +1,5 @@
 package com.camera.activity.mine;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,7 +62,7 @@ public class AlbumActivity extends BaseActivity {
 
     @Override
     protected View getLoadingTargetView() {
-        return null;
+        return gv_grid;
     }
 
     @Override
@@ -105,6 +104,12 @@ public class AlbumActivity extends BaseActivity {
             }
         });
         initDeletePopup();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The viewer may have deleted files, and new ones may have been saved meanwhile.
         loadFiles();
     }
 
@@ -149,6 +154,7 @@ public class AlbumActivity extends BaseActivity {
         }
         selectList.retainAll(paths);
         adapter.notifyDataSetChanged();
+        toggleShowEmpty(paths.isEmpty(), getString(R.string.album_empty), null);
     }
 
     private void initDeletePopup() {
@@ -227,13 +233,6 @@ public class AlbumActivity extends BaseActivity {
     protected void onDestroy() {
         deletePopup.dismiss();
         super.onDestroy();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The viewer may have deleted files.
-        loadFiles();
     }
 
     private class AlbumAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
