@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,9 +53,7 @@ public class Start {
             }
             System.out.println("Screen: " + activity.getClass().getName());
             print(activity.getWindow().getDecorView(), "  ");
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Bitmap bitmap = picture(activity);
             File png = new File("target/start.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -62,6 +62,26 @@ public class Start {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The screen as a phone shows it. A phone draws a frame at each vsync, stamped with its time, and
+     * a view's animation (a list's layout animation) starts at the first frame that draws it and goes
+     * on by that time; the host draws no frames, so the time stays 0 and each view would stay at its
+     * animation's first frame. So frames are drawn a second apart, stamped with the time: the first
+     * starts the animations, the second ends them (a frame shows a moving view as the frame before
+     * placed it), and the third is the picture.
+     */
+    static Bitmap picture(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 3; frame++) {
+            ShadowLooper.idleMainLooper(frame == 0 ? 0 : 1, TimeUnit.SECONDS);
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            bitmap.eraseColor(0);
+            root.draw(new Canvas(bitmap));
+        }
+        return bitmap;
     }
 
     @SuppressWarnings("unchecked")
