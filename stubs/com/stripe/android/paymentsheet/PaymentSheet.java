@@ -1,4 +1,5 @@
-// Plain stand-in for Stripe's PaymentSheet (com.stripe.android.paymentsheet): no payment can be taken here, so it always answers unpaid.
+// Plain stand-in for Stripe's PaymentSheet (com.stripe.android.paymentsheet): no payment can be taken here, so it answers unpaid
+// unless a test has set a payer.
 package com.stripe.android.paymentsheet;
 
 import android.os.Handler;
@@ -11,9 +12,19 @@ import com.stripe.android.PaymentConfiguration;
 /**
  * Presenting a payment answers on the main thread: Failed when the publishable key or the
  * client secret is missing, otherwise Canceled, as there is no payment service to pay through.
- * It never answers Completed.
+ * Only with a payer set (by a test) does it pay: Completed when the payer's payment service
+ * confirmed the intent, else Failed.
  */
 public final class PaymentSheet {
+
+    /** Pays an intent as a customer's card would; only tests set one, nothing in the app or start does. */
+    public interface Payer {
+        /** True when the payment service confirmed the intent of this client secret as paid. */
+        boolean pay(String publishableKey, String clientSecret) throws Exception;
+    }
+
+    /** Null: every payment stays unpaid. */
+    public static volatile Payer payer;
 
     public interface PaymentSheetResultCallback {
         void onPaymentSheetResult(PaymentSheetResult paymentSheetResult);
@@ -44,8 +55,22 @@ public final class PaymentSheet {
             result = new PaymentSheetResult.Failed(new IllegalStateException("PaymentConfiguration was not initialized"));
         } else if (paymentIntentClientSecret == null || paymentIntentClientSecret.isEmpty()) {
             result = new PaymentSheetResult.Failed(new IllegalArgumentException("No payment intent client secret"));
-        } else {
+        } else if (payer == null) {
             result = new PaymentSheetResult.Canceled();
+        } else {
+            Payer p = payer;
+            new Thread(() -> {
+                PaymentSheetResult paid;
+                try {
+                    paid = p.pay(payment.getPublishableKey(), paymentIntentClientSecret) ? new PaymentSheetResult.Completed()
+                            : new PaymentSheetResult.Failed(new IllegalStateException("Payment declined"));
+                } catch (Exception e) {
+                    paid = new PaymentSheetResult.Failed(e);
+                }
+                PaymentSheetResult answer = paid;
+                main.post(() -> callback.onPaymentSheetResult(answer));
+            }).start();
+            return;
         }
         main.post(() -> callback.onPaymentSheetResult(result));
     }

@@ -1,7 +1,7 @@
 // Plain stand-in for Stripe's PaymentSheetResult (com.stripe.android.paymentsheet): the payment service can't be had here.
 package com.stripe.android.paymentsheet;
 
-/** How a presented payment ended. The stand-in PaymentSheet never answers Completed. */
+/** How a presented payment ended. The stand-in PaymentSheet answers Completed only through a payer a test set. */
 public abstract class PaymentSheetResult {
 
     private PaymentSheetResult() {

@@ -33,6 +33,7 @@ import com.solrinor.business.ITHKCloudManager;
 import com.solrinor.business.ITHKRequestListener;
 import com.solrinor.utils.SpUtil;
 import com.stripe.android.paymentsheet.PaymentSheet;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
 
 import de.greenrobot.event.EventBus;
 
@@ -117,6 +118,11 @@ public class CloudHomeActivity extends BaseActivity implements ITHKRequestListen
         yuan_tv=findViewById(R.id.yuan_tv);
         ithkCloudManager = new ITHKCloudManager(mContext);
         ithkCloudManager.setIthkRequestListener(this);
+        paymentSheet = new PaymentSheet(this, (result) -> {
+            if (result instanceof PaymentSheetResult.Completed) {
+                ithkCloudManager.cloudCreateOrder(deviceInfoBean.getSid(), UserInfoBean.getInfoBean().getUserID(), checkComboId, cacheCode);
+            }
+        });
         // Holds the device name as the single format argument for cloud_device_name.
         Object[] objects = new Object[1];
         objects[0] = deviceInfoBean.getName();
