@@ -5,6 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.camera.BaseApplication;
+import com.solrinor.constants.SpConstants;
 import com.solrinor.utils.SpUtil;
 
 import java.net.NetworkInterface;
@@ -177,6 +178,8 @@ public class UserInfoBean {
 
     public void setUserPass(String userPass) {
         this.userPass = userPass;
+        // The settings screens check the password typed against this stored MD5.
+        SpUtil.putShareData(SpConstants.USER_PASS, userPass);
     }
 
     public String getMail() {
