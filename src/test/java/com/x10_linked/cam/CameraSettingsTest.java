@@ -5,12 +5,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.activity.HomeActivity;
+import com.camera.activity.MainActivity;
+import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
+import com.camera.activity.login.LoginActivity;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MD5Util;
 import com.solrinor.utils.SpUtil;
@@ -76,11 +80,74 @@ public class CameraSettingsTest extends AppTest {
         assertEquals(List.of(), listed());
     }
 
+    @Test
+    public void theOwnerSharesTheCameraAndTheSharedUserSeesItWithoutTheOwnersRows() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        for (String uid : List.of("bob", "carl", "u1", "u2", "u3", "u4")) {
+            server.addAccount(uid, "secret2");
+        }
+        for (String uid : List.of("u1", "u2", "u3")) {
+            server.addCamera(uid, "CAM001", "Hall");
+        }
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        click(hub, R.id.sub_manage_rl);
+        waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        UserAccountActivity users = next(hub, UserAccountActivity.class);
+        assertEquals(List.of("u1", "u2", "u3", hub.getString(R.string.add)), users(users));
+        share(users, "nobody");
+        waitUntil(() -> hub.getString(R.string.user_list_nonentity).equals(toast()));
+        share(users, "bob");
+        waitUntil(() -> users(users).contains("bob"));
+        share(users, "bob");
+        waitUntil(() -> hub.getString(R.string.user_list_add_repeat).equals(toast()));
+        share(users, "u4");
+        waitUntil(() -> users(users).contains("u4"));
+        share(users, "carl");
+        waitUntil(() -> hub.getString(R.string.user_list_add_limit).equals(toast()));
+
+        ListView list = users.findViewById(R.id.userListView);
+        click(list.getChildAt(users(users).indexOf("u1")).findViewById(R.id.simple_item_2));
+        confirm();
+        waitUntil(() -> !users(users).contains("u1"));
+        assertEquals(List.of(), server.cameras("u1"));
+
+        CameraSettingsNewActivity bobs = openHub(logInAgain("bob", "secret2"), 0);
+        assertEquals("Hall", textOf(bobs, R.id.camera_name_tv));
+        for (int row : new int[]{R.id.sub_manage_rl, R.id.device_version_rl, R.id.alarm_cl, R.id.flood_light_rl}) {
+            assertEquals(View.GONE, bobs.findViewById(row).getVisibility());
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The rows of the user list: the accounts the camera is shared with, then "add". */
+    private static List<String> users(UserAccountActivity users) {
+        ListView list = users.findViewById(R.id.userListView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(textOf(list.getChildAt(i), R.id.simple_item_1));
+        }
+        return rows;
+    }
+
+    /** Taps the list's "add" row and adds the account name. */
+    private static void share(UserAccountActivity users, String uid) {
+        ListView list = users.findViewById(R.id.userListView);
+        int last = list.getCount() - 1;
+        list.performItemClick(list.getChildAt(last), last, last);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.name_edt)).setText(uid);
+        click(dialog.findViewById(R.id.ok_btn));
+    }
 
     /** From the start, logged in, to the settings of the camera in the given row. */
     private CameraSettingsNewActivity openHub(String uid, String password, int row) {
-        home = logIn(uid, password);
+        return openHub(logIn(uid, password), row);
+    }
+
+    private CameraSettingsNewActivity openHub(HomeActivity loggedIn, int row) {
+        home = loggedIn;
         click(home, R.id.rb_02);
         return openHub(row);
     }
@@ -90,6 +157,17 @@ public class CameraSettingsTest extends AppTest {
         waitUntil(() -> list.getChildCount() > row);
         click(list.getChildAt(row).findViewById(R.id.home_list_settings_btn));
         return next(home, CameraSettingsNewActivity.class);
+    }
+
+    /** A new start of the app, logging in from the remembered account's log-in screen. */
+    private HomeActivity logInAgain(String uid, String password) throws Exception {
+        freshProcess();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        MainActivity main = launch(MainActivity.class);
+        idleFor(2000);
+        return home(logIn(next(main, LoginActivity.class), uid, password));
     }
 
     /** The device names the camera list shows. */
