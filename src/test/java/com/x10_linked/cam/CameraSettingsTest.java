@@ -5,15 +5,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
+import com.camera.activity.camera.CameraInfoActivity;
 import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
+import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
+import com.solrinor.camera.ControlActivity;
 import com.camera.activity.login.LoginActivity;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MD5Util;
@@ -119,7 +125,83 @@ public class CameraSettingsTest extends AppTest {
         }
     }
 
+    @Test
+    public void cameraInfoRenamesAndRemarksTheCamera() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        CameraInfoActivity info = open(hub, R.id.camera_info_cl, CameraInfoActivity.class);
+        click(info, R.id.rlName);
+        edit(" ");
+        click(info, R.id.rlName);
+        edit("Front door");
+        waitUntil(() -> textOf(info, R.id.tv_name).equals("Front door"));
+        click(info, R.id.rlRemark);
+        edit("By the stairs");
+        waitUntil(() -> textOf(info, R.id.tv_remark).equals("By the stairs"));
+        back(info, hub);
+        assertEquals("Front door", textOf(hub, R.id.camera_name_tv));
+        back(hub, home);
+        assertEquals(List.of("Front door"), listed());
+        assertEquals(1, server.requests("devName.do").size());
+
+        hub = openHub(logInAgain("ann", "secret1"), 0);
+        assertEquals(List.of("Front door"), listed());
+        assertEquals("By the stairs", textOf(open(hub, R.id.camera_info_cl, CameraInfoActivity.class), R.id.tv_remark));
+    }
+
+    @Test
+    public void alarmSettingsSwitchSoundUploadScheduleAndAlarm() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AlarmSetNewActivity alarm = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
+        assertTrue(checked(alarm, R.id.cb_alarm));
+        click(alarm, R.id.cb_alarmVoice);
+        waitForReply();
+        click(alarm, R.id.cb_Upload);
+        waitForReply();
+        click(alarm, R.id.rlAlarmTime);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((SeekBar) hours.findViewById(R.id.start_progress)).setProgress(8);
+        ((SeekBar) hours.findViewById(R.id.end_progress)).setProgress(20);
+        click(hours.findViewById(R.id.ok_btn));
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("8:00~20:00"));
+        click(alarm, R.id.rlAlarmArea);
+        Intent zone = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(ControlActivity.class.getName(), zone.getComponent().getClassName());
+        assertTrue(zone.getBooleanExtra("isMoveAlarmSet", false));
+        click(alarm, R.id.cb_alarm);
+        waitUntil(() -> alarm.findViewById(R.id.rlAlarmTime).getVisibility() == View.GONE);
+        back(alarm, hub);
+        back(hub, home);
+
+        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class);
+        assertFalse(checked(again, R.id.cb_alarm));
+        assertTrue(checked(again, R.id.cb_alarmVoice));
+        assertFalse(checked(again, R.id.cb_Upload));
+        assertEquals("08:00~20:00", textOf(again, R.id.tv_AlarmTime));
+        assertEquals(View.GONE, again.findViewById(R.id.rlAlarmVicoe).getVisibility());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static boolean checked(Activity screen, int id) {
+        return ((CompoundButton) screen.findViewById(id)).isChecked();
+    }
+
+    /** Taps a row of a screen and returns the screen it starts. */
+    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
+        click(screen, row);
+        return next(screen, type);
+    }
+
+    /** Types into the edit dialog on top and confirms. */
+    private static void edit(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.name_edt)).setText(text);
+        click(dialog.findViewById(R.id.ok_btn));
+    }
 
     /** The rows of the user list: the accounts the camera is shared with, then "add". */
     private static List<String> users(UserAccountActivity users) {
@@ -136,9 +218,7 @@ public class CameraSettingsTest extends AppTest {
         ListView list = users.findViewById(R.id.userListView);
         int last = list.getCount() - 1;
         list.performItemClick(list.getChildAt(last), last, last);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.name_edt)).setText(uid);
-        click(dialog.findViewById(R.id.ok_btn));
+        edit(uid);
     }
 
     /** From the start, logged in, to the settings of the camera in the given row. */

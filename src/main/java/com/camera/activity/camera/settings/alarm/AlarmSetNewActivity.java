@@ -170,6 +170,8 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
             cb_alarmVoice.setChecked(false);
         }
 
+        cb_alarm.setOnCheckedChangeListener(null);
+        cb_alarm.setChecked(!deviceInfoBean.getAlarmStatus().equals("0"));
         cb_alarm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
