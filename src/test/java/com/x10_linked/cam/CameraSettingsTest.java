@@ -17,10 +17,12 @@ import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
 import com.camera.activity.camera.CameraInfoActivity;
 import com.camera.activity.camera.UserAccountActivity;
+import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.solrinor.camera.ControlActivity;
 import com.camera.activity.login.LoginActivity;
+import com.camera.widgets.RangeProgressBar;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MD5Util;
 import com.solrinor.utils.SpUtil;
@@ -184,7 +186,51 @@ public class CameraSettingsTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.rlAlarmVicoe).getVisibility());
     }
 
+    @Test
+    public void alarmTypesSwitchDetectionsAndSetTemperatureAndHumidityRanges() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        AlarmSetNewActivity alarm = open(openHub("ann", "secret1", 0), R.id.alarm_cl, AlarmSetNewActivity.class);
+        AlarmTypeSettingsActivity types = open(alarm, R.id.alarm_type_cl, AlarmTypeSettingsActivity.class);
+        for (int box : new int[]{R.id.humanoid_cb, R.id.sound_cb, R.id.cry_cb}) {
+            click(types, box);
+            waitForReply();
+        }
+        click(types, R.id.temperature_rl);
+        ListView units = ShadowDialog.getLatestDialog().findViewById(R.id.listViewResult);
+        units.performItemClick(units.getChildAt(1), 1, 1);
+        waitForReply();
+        // 68 to 86 on the Fahrenheit bar (14 to 122): 20 to 30 degrees Celsius.
+        range(types, R.id.temperature_alarm_rl, 54, 72);
+        waitUntil(() -> textOf(types, R.id.temperature_alarm_status_tv).equals("68℉~86℉"));
+        range(types, R.id.humidity_alarm_rl, 40, 70);
+        waitUntil(() -> textOf(types, R.id.humidity_alarm_status_tv).equals("40%~70%"));
+        click(types, R.id.cb_alarm);
+        waitUntil(() -> types.findViewById(R.id.humanoid_rl).getVisibility() == View.GONE);
+        back(types, alarm);
+        assertFalse(checked(alarm, R.id.cb_alarm));
+
+        Activity again = open(open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class),
+                R.id.alarm_type_cl, AlarmTypeSettingsActivity.class);
+        assertFalse(checked(again, R.id.cb_alarm));
+        assertTrue(checked(again, R.id.humanoid_cb) && checked(again, R.id.sound_cb) && checked(again, R.id.cry_cb));
+        assertEquals("℉", textOf(again, R.id.temperature_status_tv));
+        assertEquals("68℉~86℉", textOf(again, R.id.temperature_alarm_status_tv));
+        assertEquals("40%~70%", textOf(again, R.id.humidity_alarm_status_tv));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens a range dialog, moves its two thumbs and switches its alarm on. */
+    private void range(Activity screen, int row, int first, int second) {
+        click(screen, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RangeProgressBar bar = dialog.findViewById(R.id.temp_rpb);
+        bar.setFirstValue(first);
+        bar.setSecondValue(second);
+        click(dialog.findViewById(R.id.temperature_alarm_cb));
+        waitForReply();
+    }
 
     private static boolean checked(Activity screen, int id) {
         return ((CompoundButton) screen.findViewById(id)).isChecked();
