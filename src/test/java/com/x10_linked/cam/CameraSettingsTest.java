@@ -19,6 +19,7 @@ import com.camera.activity.camera.CameraInfoActivity;
 import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
+import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.solrinor.camera.ControlActivity;
 import com.camera.activity.login.LoginActivity;
@@ -217,6 +218,26 @@ public class CameraSettingsTest extends AppTest {
         assertEquals("℉", textOf(again, R.id.temperature_status_tv));
         assertEquals("68℉~86℉", textOf(again, R.id.temperature_alarm_status_tv));
         assertEquals("40%~70%", textOf(again, R.id.humidity_alarm_status_tv));
+    }
+
+    @Test
+    public void sensitivityIsChosenByTappingItsRow() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AlarmSetNewActivity alarm = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
+        assertEquals(hub.getString(R.string.alarm_grade_02), textOf(alarm, R.id.tv_AlarmGrade));
+        AlarmGradeActivity grade = open(alarm, R.id.rlAlarmGrade, AlarmGradeActivity.class);
+        idleFor(100);
+        assertTrue(grade.findViewById(R.id.alarmGrade_normal_ll).isFocused());
+        click(grade, R.id.alarmGrade_high_ll);
+        waitForReply();
+        assertEquals(hub.getString(R.string.grade_high), textOf(grade, R.id.status_tv));
+        back(grade, alarm);
+        assertEquals(hub.getString(R.string.alarm_grade_03), textOf(alarm, R.id.tv_AlarmGrade));
+
+        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class);
+        assertEquals(hub.getString(R.string.alarm_grade_03), textOf(again, R.id.tv_AlarmGrade));
     }
 
     // ---------------------------------------------------------------- helpers
