@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
 import com.camera.activity.camera.CameraInfoActivity;
+import com.camera.activity.camera.DayNightActivity;
 import com.camera.activity.camera.UserAccountActivity;
+import com.camera.activity.camera.VideoDefinitionActivity;
+import com.camera.activity.camera.VideoSetActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
@@ -238,6 +241,65 @@ public class CameraSettingsTest extends AppTest {
 
         Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class);
         assertEquals(hub.getString(R.string.alarm_grade_03), textOf(again, R.id.tv_AlarmGrade));
+    }
+
+    @Test
+    public void nightVisionIsForcedOn() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        assertEquals(hub.getString(R.string.auto), textOf(hub, R.id.vision_night_tv));
+        DayNightActivity night = open(hub, R.id.vision_night_cl, DayNightActivity.class);
+        assertTrue(checked(night, R.id.auto_rb));
+        click(night, R.id.on_rb);
+        waitForReply();
+        back(night, hub);
+        assertEquals(hub.getString(R.string.night_must), textOf(hub, R.id.vision_night_tv));
+
+        hub = openHub(logInAgain("ann", "secret1"), 0);
+        assertEquals(hub.getString(R.string.night_must), textOf(hub, R.id.vision_night_tv));
+        assertTrue(checked(open(hub, R.id.vision_night_cl, DayNightActivity.class), R.id.on_rb));
+    }
+
+    @Test
+    public void localRecordingSetsMotionQualityAndFormatsTheCardWithTheAccountPassword() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        server.setCameraField("CAM001", "sdcardAvailable", "10737418240");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        VideoSetActivity video = open(hub, R.id.video_storage_rl, VideoSetActivity.class);
+        waitUntil(() -> textOf(video, R.id.sd_left_tv).endsWith(" 10.0GB"));
+        click(video, R.id.cb_Dynamic);
+        waitForReply();
+        VideoDefinitionActivity quality = open(video, R.id.rlQua, VideoDefinitionActivity.class);
+        click(quality, R.id.hd_Radio);
+        waitForReply();
+        back(quality, video);
+        assertEquals(hub.getString(R.string.hd), textOf(video, R.id.tv_qua_value));
+
+        click(video, R.id.format_button);
+        edit("wrong");
+        assertEquals(hub.getString(R.string.login_psd_error), toast());
+        click(video, R.id.format_button);
+        edit("secret1");
+        confirm();
+        waitUntil(() -> textOf(video, R.id.pr_value_tv).endsWith("%"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.format_cl).getVisibility());
+        waitUntil(() -> {
+            idleFor(5000);
+            return hub.getString(R.string.sd_format_success).equals(toast());
+        });
+        assertTrue(textOf(video, R.id.sd_left_tv).endsWith(" 29.72GB"));
+        assertEquals(1, server.requests("setSDCardFormat.do").size());
+        click(video, R.id.cb_video);
+        waitForReply();
+        back(video, hub);
+        assertEquals(hub.getString(R.string.camera_not_open), textOf(hub, R.id.video_storage_status_tv));
+
+        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.video_storage_rl, VideoSetActivity.class);
+        assertFalse(checked(again, R.id.cb_video));
+        assertTrue(checked(again, R.id.cb_Dynamic));
+        assertEquals(hub.getString(R.string.hd), textOf(again, R.id.tv_qua_value));
     }
 
     // ---------------------------------------------------------------- helpers
