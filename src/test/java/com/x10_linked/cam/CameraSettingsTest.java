@@ -22,6 +22,7 @@ import com.camera.activity.camera.VideoDefinitionActivity;
 import com.camera.activity.camera.VideoSetActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
+import com.camera.activity.camera.settings.DeviceUpdateActivity;
 import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.solrinor.camera.ControlActivity;
@@ -300,6 +301,33 @@ public class CameraSettingsTest extends AppTest {
         assertFalse(checked(again, R.id.cb_video));
         assertTrue(checked(again, R.id.cb_Dynamic));
         assertEquals(hub.getString(R.string.hd), textOf(again, R.id.tv_qua_value));
+    }
+
+    @Test
+    public void firmwareUpdatesToTheLatestVersionAndReportsItsProgress() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        server.setCameraField("CAM001", "latestVersion", "v1.1.0");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.new_version_img).getVisibility());
+        click(hub, R.id.device_version_rl);
+        DeviceUpdateActivity update = next(hub, DeviceUpdateActivity.class);
+        waitUntil(() -> textOf(update, R.id.last_version_tv).endsWith("v1.1.0"));
+        click(update, R.id.tvConfirm);
+        waitUntil(() -> textOf(update, R.id.pr_value_tv).endsWith("%"));
+        update.onBackPressed();
+        assertFalse(update.isFinishing());
+        waitUntil(() -> {
+            idleFor(5000);
+            return update.isFinishing();
+        });
+        assertEquals(hub.getString(R.string.update_success), toast());
+        back(update, hub);
+        assertEquals("v1.1.0", textOf(hub, R.id.tv_device_version));
+        assertEquals(View.INVISIBLE, hub.findViewById(R.id.new_version_img).getVisibility());
+
+        hub = openHub(logInAgain("ann", "secret1"), 0);
+        assertEquals("v1.1.0", textOf(hub, R.id.tv_device_version));
     }
 
     // ---------------------------------------------------------------- helpers
