@@ -8,6 +8,7 @@ import android.view.View;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -20,12 +21,15 @@ import com.camera.activity.camera.DayNightActivity;
 import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.VideoDefinitionActivity;
 import com.camera.activity.camera.VideoSetActivity;
+import com.camera.activity.camera.LockSetupActivity;
+import com.camera.activity.camera.settings.AdvancedSettingsActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.camera.settings.DeviceUpdateActivity;
 import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.solrinor.camera.ControlActivity;
+import com.xw.repo.BubbleSeekBar;
 import com.camera.activity.login.LoginActivity;
 import com.camera.widgets.RangeProgressBar;
 import com.solrinor.utils.ConfigInfo;
@@ -330,7 +334,90 @@ public class CameraSettingsTest extends AppTest {
         assertEquals("v1.1.0", textOf(hub, R.id.tv_device_version));
     }
 
+    @Test
+    public void advancedSettingsChangeEachRow() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        server.setCameraField("CAM001", "isScreenCamera", "1");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AdvancedSettingsActivity advanced = open(hub, R.id.flood_light_rl, AdvancedSettingsActivity.class);
+        int[] boxes = {R.id.offline_cb, R.id.cb_mobile_trace, R.id.cb_sleep_mode, R.id.cb_Upload, R.id.cb_led, R.id.cb_osd};
+        for (int box : boxes) {
+            click(advanced, box);
+            waitForReply();
+        }
+        choose(advanced, R.id.camera_orientation_rl, R.id.flipstat_down_view);
+        waitUntil(() -> textOf(advanced, R.id.camera_orientation_status_tv).equals(hub.getString(R.string.camera_down)));
+        choose(advanced, R.id.rl_season, R.id.flipstat_down_view);
+        waitUntil(() -> textOf(advanced, R.id.tv_season).equals(hub.getString(R.string.camera_season_winter)));
+
+        click(advanced, R.id.rlLamp);
+        Dialog lamp = ShadowDialog.getLatestDialog();
+        click(lamp.findViewById(R.id.cb_lamp));
+        waitUntil(() -> lamp.findViewById(R.id.start_time_rl).getVisibility() == View.VISIBLE);
+        click(lamp.findViewById(R.id.cb_alarm_lamp));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        hour(lamp, R.id.start_time_rl, 19);
+        hour(lamp, R.id.end_time_rl, 7);
+        click(lamp.findViewById(R.id.save_btn));
+        waitForReply();
+
+        click(advanced, R.id.rlLcd);
+        Dialog lcd = ShadowDialog.getLatestDialog();
+        click(lcd.findViewById(R.id.cb_lcd));
+        waitUntil(() -> lcd.findViewById(R.id.pro_ll).getVisibility() == View.VISIBLE);
+        ((BubbleSeekBar) lcd.findViewById(R.id.proBar)).setProgress(80);
+        click(lcd.findViewById(R.id.save_btn));
+        waitUntil(() -> textOf(advanced, R.id.tv_lcd).endsWith(":80"));
+
+        click(advanced, R.id.rl_NVR);
+        edit("wrong");
+        assertEquals(hub.getString(R.string.login_psd_error), toast());
+        click(advanced, R.id.rl_NVR);
+        edit("secret1");
+        Dialog nvr = ShadowDialog.getLatestDialog();
+        ((TextView) nvr.findViewById(R.id.cet_pass)).setText("nvr-2468");
+        click(nvr.findViewById(R.id.save_btn));
+        waitUntil(() -> hub.getString(R.string.set_succeed).equals(toast()));
+        assertEquals(1, server.requests("setRtspInfo.do").size());
+        click(advanced, R.id.rlLock);
+        assertEquals(LockSetupActivity.class.getName(), shadowOf(advanced).getNextStartedActivity().getComponent().getClassName());
+        back(advanced, hub);
+
+        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.flood_light_rl, AdvancedSettingsActivity.class);
+        for (int box : new int[]{R.id.offline_cb, R.id.cb_mobile_trace, R.id.cb_sleep_mode}) {
+            assertTrue(checked(again, box));
+        }
+        assertFalse(checked(again, R.id.cb_led) || checked(again, R.id.cb_osd));
+        assertEquals(hub.getString(R.string.camera_down), textOf(again, R.id.camera_orientation_status_tv));
+        assertEquals(hub.getString(R.string.camera_season_winter), textOf(again, R.id.tv_season));
+        assertEquals(hub.getString(R.string.lcd_bir) + ":80", textOf(again, R.id.tv_lcd));
+        click(again, R.id.rlLamp);
+        Dialog lampAgain = ShadowDialog.getLatestDialog();
+        assertTrue(((CompoundButton) lampAgain.findViewById(R.id.cb_alarm_lamp)).isChecked());
+        assertEquals("19:00 07:00", textOf(lampAgain.getWindow().getDecorView(), R.id.startTimeTv) + " "
+                + textOf(lampAgain.getWindow().getDecorView(), R.id.endTimeTv));
+        assertEquals("nvr-2468", server.getCameraField("CAM001", "rtspPassword"));
+        assertEquals("1", server.getCameraField("CAM001", "uploadPicStatus"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Opens a two-choice dialog, taps a choice (it takes focus) and confirms. */
+    private static void choose(Activity screen, int row, int choice) {
+        click(screen, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(choice));
+        click(dialog.findViewById(R.id.ok_btn));
+    }
+
+    /** Picks an hour for a time row of the lamp dialog. */
+    private static void hour(Dialog lamp, int row, int hour) {
+        click(lamp.findViewById(row));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numPicker)).setValue(hour);
+        click(picker.findViewById(R.id.ok_btn));
+    }
 
     /** Opens a range dialog, moves its two thumbs and switches its alarm on. */
     private void range(Activity screen, int row, int first, int second) {
@@ -396,7 +483,7 @@ public class CameraSettingsTest extends AppTest {
         return next(home, CameraSettingsNewActivity.class);
     }
 
-    /** A new start of the app, logging in from the remembered account's log-in screen. */
+    /** A new start of the app: the remembered account's log-in screen logs in with what its fields hold. */
     private HomeActivity logInAgain(String uid, String password) throws Exception {
         freshProcess();
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -404,7 +491,11 @@ public class CameraSettingsTest extends AppTest {
         }
         MainActivity main = launch(MainActivity.class);
         idleFor(2000);
-        return home(logIn(next(main, LoginActivity.class), uid, password));
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.edUserName, uid);
+        type(login, R.id.edPassword, password);
+        idleFor(200);
+        return home(login);
     }
 
     /** The device names the camera list shows. */
