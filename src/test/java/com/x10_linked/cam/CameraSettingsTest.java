@@ -22,12 +22,15 @@ import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.VideoDefinitionActivity;
 import com.camera.activity.camera.VideoSetActivity;
 import com.camera.activity.camera.LockSetupActivity;
+import com.camera.activity.camera.cloud.CloudHomeActivity;
 import com.camera.activity.camera.settings.AdvancedSettingsActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.camera.settings.DeviceUpdateActivity;
 import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
+import com.camera.activity.camera.settings.volume.VolumeSetNewActivity;
+import com.solrinor.bean.DeviceInfoBean;
 import com.solrinor.camera.ControlActivity;
 import com.xw.repo.BubbleSeekBar;
 import com.camera.activity.login.LoginActivity;
@@ -71,6 +74,10 @@ public class CameraSettingsTest extends AppTest {
         CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
         assertEquals("Hall", textOf(hub, R.id.camera_name_tv));
         assertEquals(hub.getString(R.string.night_must), textOf(hub, R.id.vision_night_tv));
+        click(hub, R.id.cloud_storage_rl);
+        Intent cloud = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CloudHomeActivity.class.getName(), cloud.getComponent().getClassName());
+        assertEquals("CAM001", ((DeviceInfoBean) cloud.getSerializableExtra("camera")).getSid());
 
         // The password was changed on another phone since this log-in: refused, nothing goes.
         SpUtil.putShareData("user_pass", MD5Util.md5("old"));
@@ -172,11 +179,7 @@ public class CameraSettingsTest extends AppTest {
         waitForReply();
         click(alarm, R.id.cb_Upload);
         waitForReply();
-        click(alarm, R.id.rlAlarmTime);
-        Dialog hours = ShadowDialog.getLatestDialog();
-        ((SeekBar) hours.findViewById(R.id.start_progress)).setProgress(8);
-        ((SeekBar) hours.findViewById(R.id.end_progress)).setProgress(20);
-        click(hours.findViewById(R.id.ok_btn));
+        schedule(alarm, 8, 20);
         waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("8:00~20:00"));
         click(alarm, R.id.rlAlarmArea);
         Intent zone = shadowOf(alarm).getNextStartedActivity();
@@ -401,7 +404,83 @@ public class CameraSettingsTest extends AppTest {
         assertEquals("1", server.getCameraField("CAM001", "uploadPicStatus"));
     }
 
+    @Test
+    public void speakerAndMicrophoneVolumeAreChosenByTappingTheirRow() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AdvancedSettingsActivity advanced = open(hub, R.id.flood_light_rl, AdvancedSettingsActivity.class);
+        volume(advanced, R.id.rlSound, R.id.alarmGrade_high_ll);
+        assertEquals(hub.getString(R.string.high), textOf(advanced, R.id.tv_sound_value));
+        volume(advanced, R.id.rlMic, R.id.alarmGrade_low_ll);
+        assertEquals(hub.getString(R.string.low), textOf(advanced, R.id.tv_mic_value));
+        back(advanced, hub);
+
+        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.flood_light_rl, AdvancedSettingsActivity.class);
+        assertEquals(hub.getString(R.string.high), textOf(again, R.id.tv_sound_value));
+        assertEquals(hub.getString(R.string.low), textOf(again, R.id.tv_mic_value));
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void anOfflineOrUnboundCameraRefusesAChangeAndItsSwitchGoesBack() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AdvancedSettingsActivity advanced = open(hub, R.id.flood_light_rl, AdvancedSettingsActivity.class);
+        server.setCameraField("CAM001", "status", 0);
+        click(advanced, R.id.cb_led);
+        waitUntil(() -> hub.getString(R.string.camera_offline).equals(toast()));
+        assertTrue(checked(advanced, R.id.cb_led));
+        // The server keeps the offline reminder itself.
+        click(advanced, R.id.offline_cb);
+        waitUntil(() -> hub.getString(R.string.offline_on_tip).equals(toast()));
+        server.setCameraField("CAM001", "status", 1);
+        post("deleteDev.do", "sid=CAM001&psd=" + MD5Util.md5("secret1"));
+        click(advanced, R.id.cb_osd);
+        waitUntil(() -> hub.getString(R.string.camera_nodev).equals(toast()));
+        assertTrue(checked(advanced, R.id.cb_osd));
+        assertEquals("1", server.getCameraField("CAM001", "ledStatus"));
+        assertEquals("1", server.getCameraField("CAM001", "osdStat"));
+    }
+
+    @Test
+    public void anAlarmScheduleMayPassMidnightAndEqualHoursMeanAllDay() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        AlarmSetNewActivity alarm = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
+        schedule(alarm, 22, 6);
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("22:00~6:00"));
+        back(alarm, hub);
+        AlarmSetNewActivity again = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
+        assertEquals("22:00~06:00", textOf(again, R.id.tv_AlarmTime));
+        schedule(again, 7, 7);
+        waitUntil(() -> textOf(again, R.id.tv_AlarmTime).equals(hub.getString(R.string.alarm_all_day)));
+        assertEquals("7", server.getCameraField("CAM001", "alarmEndTime"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Picks the alarm hours in the schedule dialog and confirms. */
+    private static void schedule(AlarmSetNewActivity alarm, int start, int end) {
+        click(alarm, R.id.rlAlarmTime);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((SeekBar) hours.findViewById(R.id.start_progress)).setProgress(start);
+        ((SeekBar) hours.findViewById(R.id.end_progress)).setProgress(end);
+        click(hours.findViewById(R.id.ok_btn));
+    }
+
+    /** Opens a volume screen from its row, taps a level and goes back. */
+    private void volume(AdvancedSettingsActivity advanced, int row, int level) {
+        VolumeSetNewActivity volume = open(advanced, row, VolumeSetNewActivity.class);
+        idleFor(100);
+        assertTrue(volume.findViewById(R.id.alarmGrade_normal_ll).isFocused());
+        click(volume, level);
+        waitForReply();
+        back(volume, advanced);
+    }
 
     /** Opens a two-choice dialog, taps a choice (it takes focus) and confirms. */
     private static void choose(Activity screen, int row, int choice) {
