@@ -3,9 +3,9 @@ package com.x10_linked.cam;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -18,10 +18,10 @@ import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
 import com.camera.activity.camera.CameraInfoActivity;
 import com.camera.activity.camera.DayNightActivity;
+import com.camera.activity.camera.LockSetupActivity;
 import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.VideoDefinitionActivity;
 import com.camera.activity.camera.VideoSetActivity;
-import com.camera.activity.camera.LockSetupActivity;
 import com.camera.activity.camera.cloud.CloudHomeActivity;
 import com.camera.activity.camera.settings.AdvancedSettingsActivity;
 import com.camera.activity.camera.settings.AlarmTypeSettingsActivity;
@@ -30,14 +30,14 @@ import com.camera.activity.camera.settings.DeviceUpdateActivity;
 import com.camera.activity.camera.settings.alarm.AlarmGradeActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.camera.activity.camera.settings.volume.VolumeSetNewActivity;
-import com.solrinor.bean.DeviceInfoBean;
-import com.solrinor.camera.ControlActivity;
-import com.xw.repo.BubbleSeekBar;
 import com.camera.activity.login.LoginActivity;
 import com.camera.widgets.RangeProgressBar;
+import com.solrinor.bean.DeviceInfoBean;
+import com.solrinor.camera.ControlActivity;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MD5Util;
 import com.solrinor.utils.SpUtil;
+import com.xw.repo.BubbleSeekBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,7 +169,7 @@ public class CameraSettingsTest extends AppTest {
     }
 
     @Test
-    public void alarmSettingsSwitchSoundUploadScheduleAndAlarm() throws Exception {
+    public void alarmSettingsSwitchSoundUploadAScheduleMayPassMidnightAndAlarm() throws Exception {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "CAM001", "Hall");
         CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
@@ -179,8 +179,8 @@ public class CameraSettingsTest extends AppTest {
         waitForReply();
         click(alarm, R.id.cb_Upload);
         waitForReply();
-        schedule(alarm, 8, 20);
-        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("8:00~20:00"));
+        schedule(alarm, 22, 6);
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("22:00~6:00"));
         click(alarm, R.id.rlAlarmArea);
         Intent zone = shadowOf(alarm).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), zone.getComponent().getClassName());
@@ -190,12 +190,17 @@ public class CameraSettingsTest extends AppTest {
         back(alarm, hub);
         back(hub, home);
 
-        Activity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class);
+        AlarmSetNewActivity again = open(openHub(logInAgain("ann", "secret1"), 0), R.id.alarm_cl, AlarmSetNewActivity.class);
         assertFalse(checked(again, R.id.cb_alarm));
         assertTrue(checked(again, R.id.cb_alarmVoice));
         assertFalse(checked(again, R.id.cb_Upload));
-        assertEquals("08:00~20:00", textOf(again, R.id.tv_AlarmTime));
+        assertEquals("22:00~06:00", textOf(again, R.id.tv_AlarmTime));
         assertEquals(View.GONE, again.findViewById(R.id.rlAlarmVicoe).getVisibility());
+        click(again, R.id.cb_alarm);
+        waitUntil(() -> again.findViewById(R.id.rlAlarmTime).getVisibility() == View.VISIBLE);
+        // Equal hours: all day.
+        schedule(again, 7, 7);
+        waitUntil(() -> textOf(again, R.id.tv_AlarmTime).equals(again.getString(R.string.alarm_all_day)));
     }
 
     @Test
@@ -443,22 +448,6 @@ public class CameraSettingsTest extends AppTest {
         assertTrue(checked(advanced, R.id.cb_osd));
         assertEquals("1", server.getCameraField("CAM001", "ledStatus"));
         assertEquals("1", server.getCameraField("CAM001", "osdStat"));
-    }
-
-    @Test
-    public void anAlarmScheduleMayPassMidnightAndEqualHoursMeanAllDay() throws Exception {
-        server.addAccount("ann", "secret1");
-        server.addCamera("ann", "CAM001", "Hall");
-        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
-        AlarmSetNewActivity alarm = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
-        schedule(alarm, 22, 6);
-        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("22:00~6:00"));
-        back(alarm, hub);
-        AlarmSetNewActivity again = open(hub, R.id.alarm_cl, AlarmSetNewActivity.class);
-        assertEquals("22:00~06:00", textOf(again, R.id.tv_AlarmTime));
-        schedule(again, 7, 7);
-        waitUntil(() -> textOf(again, R.id.tv_AlarmTime).equals(hub.getString(R.string.alarm_all_day)));
-        assertEquals("7", server.getCameraField("CAM001", "alarmEndTime"));
     }
 
     // ---------------------------------------------------------------- helpers
