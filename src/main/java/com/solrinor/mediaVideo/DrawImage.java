@@ -276,7 +276,10 @@ public class DrawImage extends Thread {
         } else {
             return null;
         }
-        return Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
+        // mutable, as the screenshot draws its watermark on (a copy of) it
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(argb, 0, w, 0, 0, w, h);
+        return bitmap;
     }
 
     private static int clamp(int value) {

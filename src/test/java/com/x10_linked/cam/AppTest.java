@@ -3,12 +3,20 @@ package com.x10_linked.cam;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,9 +28,14 @@ import com.camera.activity.login.LoginActivity;
 import com.camera.lib.base.BaseAppManager;
 import com.camera.utils.ConfigInfo;
 import com.solrinor.bean.UserInfoBean;
+import com.solrinor.camera.ControlActivity;
+import com.solrinor.camera.MediaActivity;
 import com.solrinor.constants.SpConstants;
 import com.solrinor.utils.SpUtil;
 import com.x10_linked.cam.standin.BackendServer;
+import com.x10_linked.cam.standin.CameraDevice;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +43,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -218,5 +236,92 @@ public abstract class AppTest {
     protected HomeActivity home(LoginActivity login) {
         waitUntil(login::isFinishing);
         return next(login, HomeActivity.class);
+    }
+
+    // ---------------------------------------------------------------- cameras
+
+    /** The host's part: the phone is on Wi-Fi. */
+    protected void onWifi() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Binds a camera to an account and starts its camera stand-in. */
+    protected CameraDevice camera(String uid, String sid, String name) throws IOException {
+        server.addCamera(uid, sid, name);
+        return server.startCamera(sid);
+    }
+
+    /** Taps the snapshot of a row of the camera list (the camera tab), which opens live view. */
+    protected ControlActivity liveView(HomeActivity home, int row) {
+        tapCamera(home, row);
+        return next(home, ControlActivity.class);
+    }
+
+    protected void tapCamera(HomeActivity home, int row) {
+        click(home, R.id.rb_02);
+        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
+        waitUntil(() -> list.getChildCount() > row);
+        click(list.getChildAt(row).findViewById(R.id.img));
+    }
+
+    /** Waits until live view shows the camera's picture. */
+    protected void waitForVideo(MediaActivity live) {
+        waitUntil(() -> live.videoWallBean_1.isPlay() && shown(live) != null);
+    }
+
+    /** The picture live view shows (pane 1), or null. */
+    protected static Bitmap shown(MediaActivity live) {
+        ViewGroup pane = live.findViewById(R.id.cgyLayoutView_1);
+        View first = pane.getChildAt(0);
+        Drawable d = first instanceof ImageView ? ((ImageView) first).getDrawable() : null;
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    /** The view with the id in the activity's other windows (popups, hints), newest first, or null. */
+    protected static View inWindows(Activity activity, int id) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Text of the hint box (OnScreenHint) shown over the activity, or null. */
+    protected static String hint(Activity activity) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i) instanceof LinearLayout) {
+                LinearLayout box = (LinearLayout) windows.get(i);
+                return ((TextView) box.getChildAt(box.getChildCount() - 1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether a picture looks like what the camera sees now, sampled on a grid over its middle
+     * (the clock is at the top, the moving mark at the bottom): each colour channel within 48.
+     */
+    protected static boolean showsView(Bitmap picture, CameraDevice camera) {
+        int w = picture.getWidth(), h = picture.getHeight();
+        int[] view = camera.view(w, h);
+        for (int gy = 3; gy <= 7; gy++) {
+            for (int gx = 1; gx <= 15; gx++) {
+                int x = gx * w / 16, y = gy * h / 10;
+                int a = picture.getPixel(x, y), b = view[y * w + x];
+                for (int shift = 0; shift <= 16; shift += 8) {
+                    if (Math.abs(((a >> shift) & 0xff) - ((b >> shift) & 0xff)) > 48) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 }
