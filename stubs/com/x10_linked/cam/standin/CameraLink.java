@@ -68,7 +68,7 @@ public class CameraLink implements Runnable {
     private final InputStream in;
     private final OutputStream out;
     private final Closeable transport;
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom random = new SecureRandom();
     private final Dec_Enc des = new Dec_Enc();
     /** The session key of the account on the other end, found from the connect message. */
     private String key;
@@ -446,7 +446,8 @@ public class CameraLink implements Runnable {
         return -1;
     }
 
-    private String randomKey() {
+    /** 4 random letters and digits: the varying part of a message's key. */
+    static String randomKey() {
         String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 4; i++) {

@@ -877,12 +877,10 @@ public class Communicat {
                                            int height=jsonObj.getInt("height");
                                            int timeGap=jsonObj.getInt("timeGap");
                                            // Unlike the TCP reader, the audio keys are required
-                                           // here and go into the bundle as strings. A handler
-                                           // reading audioSample and audioChannel therefore gets
-                                           // an int from the TCP path and a String from this one.
+                                           // here.
                                            String audioType=jsonObj.getString("audioType");
-                                           String audioSample=jsonObj.getString("audioSample");//音频的采样频率
-                                           String audioChannel=jsonObj.getString("audioChannel");
+                                           int audioSample=jsonObj.getInt("audioSample");//音频的采样频率
+                                           int audioChannel=jsonObj.getInt("audioChannel");
                                            String vps = null;
                                            String videoType = null;
                                            try{
@@ -940,8 +938,8 @@ public class Communicat {
                                            bundle.putInt("height", height);
                                            bundle.putInt("timeGap", timeGap);
                                            bundle.putString("audioType",audioType);
-                                           bundle.putString("audioSample",audioSample);
-                                           bundle.putString("audioChannel",audioChannel);
+                                           bundle.putInt("audioSample",audioSample);
+                                           bundle.putInt("audioChannel",audioChannel);
                                            bundle.putBoolean("video-playback",playback);
                                            bundle.putInt("playbackGap", playbackGap);
                                            bundle.putString("protocol", protocol);
