@@ -27,9 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): does the host's part. It starts the backend stand-in on the port the
- * app's server setting names by default, launches the activity the manifest declares as launcher,
- * runs the main looper (starting each screen the app starts), then prints the screen's views and
- * saves it as target/start.png.
+ * app's server setting names by default (with an account and running cameras when asked),
+ * launches the activity the manifest declares as launcher, runs the main looper (starting each
+ * screen the app starts), then prints the screen's views and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,19 @@ public class Start {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("server.port", 8765));
         try {
+            // -Daccount=uid:password makes an account; -Dcameras=sid,... binds cameras to it and
+            // starts a camera stand-in for each (README)
+            String account = System.getProperty("account");
+            if (account != null && account.contains(":")) {
+                String uid = account.substring(0, account.indexOf(':'));
+                server.addAccount(uid, account.substring(uid.length() + 1));
+                for (String sid : System.getProperty("cameras", "").split(",")) {
+                    if (!sid.trim().isEmpty()) {
+                        server.addCamera(uid, sid.trim(), sid.trim());
+                        server.startCamera(sid.trim());
+                    }
+                }
+            }
             Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity activity = launch(intent);
