@@ -263,8 +263,10 @@ public abstract class AppTest {
     protected void tapCamera(HomeActivity home, int row) {
         click(home, R.id.rb_02);
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        waitUntil(() -> list.getChildCount() > row);
-        click(list.getChildAt(row).findViewById(R.id.img));
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+        list.scrollToPosition(row);
+        idleFor(100);
+        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img));
     }
 
     /** Waits until live view shows the camera's picture. */

@@ -21,7 +21,6 @@ import com.x10_linked.cam.standin.CameraDevice;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -40,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Live view (ControlActivity) of a camera stand-in, opened from the camera list. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveViewTest extends AppTest {
     private final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
     private final ShadowAudioTrack.OnAudioDataWrittenListener played = (track, data, format) -> {
