@@ -55,7 +55,8 @@ public class CameraLink implements Runnable {
             COMMANDS.put("turn" + d + "ing", (link, m) -> link.device.turn(d));
         }
         COMMANDS.put("resetBitRate", (link, m) -> link.setBitRate(Integer.parseInt(m.getString("bitRate"))));
-        COMMANDS.put("close", (link, m) -> link.close());
+        // the camera stops sending; the app then closes the link
+        COMMANDS.put("close", (link, m) -> link.ended = true);
     }
 
     static final int VIDEO_BODY = 1400 - 25;
@@ -73,6 +74,8 @@ public class CameraLink implements Runnable {
     /** The session key of the account on the other end, found from the connect message. */
     private String key;
     volatile boolean closed;
+    /** Set by the app's close: nothing more is sent. */
+    volatile boolean ended;
     /** Whether the app listens (cmd running): the camera then sends what it hears. */
     volatile boolean audio;
     int stream;
@@ -262,7 +265,7 @@ public class CameraLink implements Runnable {
         try {
             byte[] frame = firstFrame;
             boolean[] isKey = {true};
-            while (!closed) {
+            while (!closed && !ended) {
                 long now = System.currentTimeMillis();
                 if (now >= nextVideo) {
                     if (frame == null) {

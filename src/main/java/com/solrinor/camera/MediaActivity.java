@@ -48,6 +48,7 @@ import com.solrinor.http.ServiceApI;
 import com.solrinor.http.okhttp.response.RequestListener;
 import com.camera.log.Log;
 import com.solrinor.mediaVideo.CloudQueue;
+import com.solrinor.mediaVideo.DrawImage;
 import com.solrinor.mediaVideo.MyMatrixState;
 import com.solrinor.mediaVideo.VideoFrame;
 import com.solrinor.network.ControlUDPSocket;
@@ -734,11 +735,17 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 	/**
 	 * Exceptions from exitApp are swallowed so that finish() is always reached. With
 	 * isMoveAlarmSet, deviceInfoBean must be set; it is returned with isVideoCall 0. Otherwise the
-	 * caller gets index, lock and isExitLogin, after preview images are saved for live video
-	 * (status "0").
+	 * caller gets index, lock and isExitLogin, and the preview images of live video (status "0")
+	 * are taken before exitApp closes the streams.
 	 */
 	void exitActivity(){
 		Log.i(TAG, "exitActivity==============!!!!!!");
+		if(!isMoveAlarmSet&&UserInfoBean.getInstance().getVideoStatus().equals("0")){
+			savePreImage(videoWallBean_1);
+			savePreImage(videoWallBean_2);
+			savePreImage(videoWallBean_3);
+			savePreImage(videoWallBean_4);
+		}
 		try {
 			exitApp();
 		} catch (Exception e) {
@@ -751,12 +758,6 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
             ((Activity)mContext).setResult(RESULT_OK,((Activity)mContext) .getIntent().putExtras(bundle));
             finish();
 		}else{
-			if(UserInfoBean.getInstance().getVideoStatus().equals("0")){
-				savePreImage(videoWallBean_1);
-				savePreImage(videoWallBean_2);
-				savePreImage(videoWallBean_3);
-				savePreImage(videoWallBean_4);
-			}
 			Bundle bundle=new Bundle();
 			bundle.putInt("index", position);
 			bundle.putString("lock", lock);
@@ -768,14 +769,15 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 	}
 	
 	/**
-	 * Runs off the UI thread and only for a playing slot with a drawer. The last frame is cached
-	 * in memory and then written to IMGPATH + sid + ".jpg".
+	 * Only for a playing slot with a drawer, taken at the call. The last frame is cached in memory
+	 * and then written to IMGPATH + sid + ".jpg", off the UI thread.
 	 */
 	private void savePreImage(final VideoWallBean videoWallBean){
+		final DrawImage drawImage = videoWallBean.getControlUDPSocket() == null ? null : videoWallBean.getControlUDPSocket().mDrawImage;
 		new Thread(new Runnable() {
 			public void run() {
-				if(videoWallBean!=null&&videoWallBean.getControlUDPSocket()!=null&&videoWallBean.getControlUDPSocket().mDrawImage!=null&&videoWallBean.isPlay()){
-					Bitmap mBitmap = videoWallBean.getControlUDPSocket().mDrawImage.getBitmap(videoWallBean.getControlUDPSocket().vedio_width,videoWallBean.getControlUDPSocket().vedio_height);
+				if(drawImage!=null&&videoWallBean.isPlay()){
+					Bitmap mBitmap = drawImage.getBitmap(videoWallBean.getControlUDPSocket().vedio_width,videoWallBean.getControlUDPSocket().vedio_height);
 					String sid = videoWallBean.getSid();
 					if(mBitmap!=null){
 						String path = ConfigInfo.IMGPATH+sid+ ".jpg";

@@ -79,8 +79,13 @@ public class LiveViewTest extends AppTest {
         click(live, R.id.title_left_ll);
         assertTrue(live.isFinishing());
         File snapshot = new File(ConfigInfo.IMGPATH + "CAM001.jpg");
-        waitUntil(() -> snapshot.length() > 0);
-        waitUntil(() -> showsView(BitmapFactory.decodeFile(snapshot.getPath()), camera));
+        waitUntil(() -> {
+            try {
+                return showsView(BitmapFactory.decodeFile(snapshot.getPath()), camera);
+            } catch (RuntimeException e) {
+                return false; // not written yet
+            }
+        });
     }
 
     @Test
