@@ -250,13 +250,13 @@ public class CameraLink implements Runnable {
         if (sender != null || picture == null) {
             return;
         }
-        sender = new Thread(this::send, "camera " + device.sid + " stream");
+        sender = new Thread(this::sendStream, "camera " + device.sid + " stream");
         sender.setDaemon(true);
         sender.start();
     }
 
     /** Sends a frame every 1/FPS s and, while the app listens, an audio frame of what the camera hears. */
-    private void send() {
+    private void sendStream() {
         ConversionLib aac = null;
         long[] maxOut = new long[2];
         short[] heard = new short[AAC_SAMPLES];

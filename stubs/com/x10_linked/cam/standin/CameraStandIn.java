@@ -16,6 +16,8 @@ package com.x10_linked.cam.standin;
 // app's request (cmd 67, {umac, sid} under the session key) is answered (75, the camera's UDP
 // address) and the camera opens the UDP link to the app (CameraUdt). No recorded media and no
 // canned frames.
+// Tests start a camera with BackendServer.startCamera(sid) (AppTest.camera binds and starts one)
+// and read or set its state through the CameraDevice it returns.
 
 import com.solrinor.utils.Dec_Enc;
 

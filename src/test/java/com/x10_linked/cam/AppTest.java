@@ -8,8 +8,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,12 +52,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -304,6 +309,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits for a hint box over the activity, letting the looper's clock run. */
+    protected void waitForHint(Activity activity, int text) {
+        waitUntil(() -> {
+            idleFor(50);
+            return activity.getString(text).equals(hint(activity));
+        });
+    }
+
+    /** The host's media store: what the app writes to its first new items (ids 1 to 3) is kept. */
+    protected Map<Uri, ByteArrayOutputStream> album() {
+        Map<Uri, ByteArrayOutputStream> items = new LinkedHashMap<>();
+        for (Uri table : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
+            for (int id = 1; id <= 3; id++) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                Uri item = Uri.withAppendedPath(table, String.valueOf(id));
+                shadowOf(app.getContentResolver()).registerOutputStream(item, out);
+                items.put(item, out);
+            }
+        }
+        return items;
     }
 
     /**

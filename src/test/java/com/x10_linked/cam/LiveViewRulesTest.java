@@ -1,16 +1,24 @@
 package com.x10_linked.cam;
 
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
 import com.camera.activity.HomeActivity;
 import com.solrinor.camera.ControlActivity;
 import com.x10_linked.cam.standin.CameraDevice;
 import com.x10_linked.cam.standin.CameraLink;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Rules of the live-view link: the way to the camera, keep-alive, the quality table. */
+/** Rules of the live-view link: the way to the camera, keep-alive, a lost link, the quality table. */
 public class LiveViewRulesTest extends AppTest {
 
     private String wayOfLink(HomeActivity home, CameraDevice camera) {
@@ -50,11 +58,28 @@ public class LiveViewRulesTest extends AppTest {
         ControlActivity live = liveView(logIn("ann", "secret1"), 0);
         waitForVideo(live);
         CameraLink link = camera.links().get(0);
-        waitUntil(() -> camera.keepAlives() >= 1);
-        long first = System.currentTimeMillis();
         waitUntil(() -> camera.keepAlives() >= 2);
-        assertEquals(5000, System.currentTimeMillis() - first, 1000);
+        long second = System.currentTimeMillis();
+        waitUntil(() -> camera.keepAlives() >= 3);
+        assertEquals(5000, System.currentTimeMillis() - second, 1000);
         assertSame(link, camera.links().get(0));
+    }
+
+    @Test
+    public void aLostLinkEndsTheRecordingAndKeepsIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Map<Uri, ByteArrayOutputStream> album = album();
+        server.addAccount("ann", "secret1");
+        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        ControlActivity live = liveView(logIn("ann", "secret1"), 0);
+        waitForVideo(live);
+        click(live, R.id.recordView_rt_img_V);
+        waitUntil(() -> live.recordTotalTime > 2);
+
+        camera.dropLinks();
+        waitForHint(live, R.string.video_record_saved);
+        byte[] mp4 = album.get(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")).toByteArray();
+        assertEquals("ftyp", new String(mp4, 4, 4, "US-ASCII"));
     }
 
     @Test

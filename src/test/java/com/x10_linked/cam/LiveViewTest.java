@@ -2,7 +2,6 @@ package com.x10_linked.cam;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -10,6 +9,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.camera.activity.HomeActivity;
@@ -29,12 +29,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,17 +92,17 @@ public class LiveViewTest extends AppTest {
         server.addCamera("ann", "CAM001", "Hall");
         HomeActivity home = logIn("ann", "secret1");
         ControlActivity live = liveView(home, 0);
-        waitUntil(() -> live.getString(R.string.off_line).equals(textOf(live, R.id.status_tip_tv)));
+        waitUntil(() -> home.getString(R.string.off_line).equals(textOf(live, R.id.status_tip_tv)));
         click(live, R.id.close_button);
 
         server.startCamera("CAM001").answering = false;
         ControlActivity silent = liveView(home, 0);
-        waitUntil(() -> live.getString(R.string.media_live_loading_failed).equals(textOf(silent, R.id.status_tip_tv)));
+        waitUntil(() -> home.getString(R.string.media_live_loading_failed).equals(textOf(silent, R.id.status_tip_tv)));
         click(silent, R.id.close_button);
 
         server.removeCamera("CAM001");
         ControlActivity gone = liveView(home, 0);
-        waitUntil(() -> live.getString(R.string.media_live_not_find_dev).equals(textOf(gone, R.id.status_tip_tv)));
+        waitUntil(() -> home.getString(R.string.media_live_not_find_dev).equals(textOf(gone, R.id.status_tip_tv)));
         assertEquals(View.VISIBLE, gone.findViewById(R.id.refresh_img_btn).getVisibility());
     }
 
@@ -117,6 +116,7 @@ public class LiveViewTest extends AppTest {
 
         click(live, R.id.voiceSwitch_LL_V);
         waitUntil(() -> !camera.listened());
+        SystemClock.sleep(300); // what was on its way
         int before = played().length;
         SystemClock.sleep(600);
         assertEquals(before, played().length);
@@ -245,7 +245,7 @@ public class LiveViewTest extends AppTest {
         assertTrue(limit.isShowing());
         assertNotNull(findText(limit.getWindow().getDecorView(), home.getString(R.string.dev_list_live_limit)));
         limit.dismiss();
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         ControlActivity live = liveView(home, 3);
         idleFor(1000);
@@ -262,14 +262,6 @@ public class LiveViewTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Waits for a hint over live view, letting the looper's clock run. */
-    private void waitForHint(ControlActivity live, int text) {
-        waitUntil(() -> {
-            idleFor(50);
-            return live.getString(text).equals(hint(live));
-        });
-    }
-
     private byte[] played() {
         synchronized (speaker) {
             return speaker.toByteArray();
@@ -284,26 +276,12 @@ public class LiveViewTest extends AppTest {
         return peak;
     }
 
-    /** The host's media store: what the app writes to its first new items is kept. */
-    private Map<Uri, ByteArrayOutputStream> album() {
-        Map<Uri, ByteArrayOutputStream> items = new LinkedHashMap<>();
-        for (Uri table : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
-            for (int id = 1; id <= 3; id++) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                Uri item = Uri.withAppendedPath(table, String.valueOf(id));
-                shadowOf(app.getContentResolver()).registerOutputStream(item, out);
-                items.put(item, out);
-            }
-        }
-        return items;
-    }
-
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = findText(g.getChildAt(i), text);
                 if (found != null) {
