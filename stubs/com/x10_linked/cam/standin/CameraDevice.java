@@ -43,7 +43,7 @@ public class CameraDevice {
     private int stream, bitRate;
     private long talkSamples;
     private int talkPeak;
-    volatile int keepAlives, framesSent, phoneVideoFrames;
+    volatile int keepAlives;
 
     CameraDevice(CameraStandIn standIn, String sid) {
         this.standIn = standIn;
@@ -171,10 +171,6 @@ public class CameraDevice {
 
     public int keepAlives() {
         return keepAlives;
-    }
-
-    public int framesSent() {
-        return framesSent;
     }
 
     // ---------------------------------------------------------------- pan and tilt

@@ -78,6 +78,7 @@ public class CameraLink implements Runnable {
     volatile boolean ended;
     /** Whether the app listens (cmd running): the camera then sends what it hears. */
     volatile boolean audio;
+    /** Stream 0 (main) or 1 (sub), and its bit rate. */
     int stream;
     int bitRate;
     String protocol = "";
@@ -95,15 +96,6 @@ public class CameraLink implements Runnable {
         this.in = in;
         this.out = out;
         this.transport = transport;
-    }
-
-    /** Stream 0 (main) or 1 (sub) of this link. */
-    public int stream() {
-        return stream;
-    }
-
-    public int bitRate() {
-        return bitRate;
     }
 
     // ---------------------------------------------------------------- receiving
@@ -134,8 +126,7 @@ public class CameraLink implements Runnable {
                 } else if (tag == 71) {
                     readFully(head, 1, 10);
                     byte[] body = new byte[u32(head, 1)];
-                    readFully(body, 0, body.length);
-                    device.phoneVideoFrames++;
+                    readFully(body, 0, body.length); // the phone's video is not shown
                 } else {
                     CameraStandIn.log(device.sid + ": unknown tag " + tag + ", link closed");
                     break;
@@ -342,7 +333,6 @@ public class CameraLink implements Runnable {
         }
         frameIndex++;
         write(packets);
-        device.framesSent++;
     }
 
     private void sendAudio(int tag, byte[] data, int len, int time) throws IOException {
