@@ -43,6 +43,7 @@ public class GateWayDeviceListAdapter extends MyBaseAdapter<TerminalInfoBean> im
     public GateWayDeviceListAdapter(Context mContext) {
         super(mContext);
         ithkGateWayManager = new ITHKGateWayManager(mContext);
+        ithkGateWayManager.setIthkRequestListener(this);
     }
 
     public class ViewHolder {

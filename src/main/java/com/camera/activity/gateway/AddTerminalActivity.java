@@ -59,6 +59,7 @@ public class AddTerminalActivity extends BaseActivity implements ITHKRequestList
         edt_mCode = findViewById(R.id.edt_mCode);
         btn_add = (Button) findViewById(R.id.btn_add);
         ithkTerminalManager = new ITHKTerminalManager(mContext);
+        ithkTerminalManager.setIthkRequestListener(this);
         btn_add.setOnClickListener(this);
         setTitleString(R.string.terminal_add);
         btn_add.setEnabled(true);

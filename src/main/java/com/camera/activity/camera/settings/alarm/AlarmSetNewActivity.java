@@ -38,6 +38,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
     private String umac;
     private String token;
     private String sid;
+    private String type; // "g" for a gateway
 
     CheckBox cb_alarm;
     CheckBox cb_Upload;
@@ -75,6 +76,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
         umac = BaseApplication.getInstance().getUMac();
         token = BaseApplication.getInstance().getToken();
         index = extras.getInt("index");
+        type = extras.getString("type");
 
     }
 
@@ -181,7 +183,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
                     mode = "off";
                 }
                 // The reply comes back as SET_ALARM, where the dependent rows are shown or hidden.
-                ithkDeviceSetManager.setAlarm(sid, mode, null);
+                ithkDeviceSetManager.setAlarm(sid, mode, type);
             }
         });
 
@@ -375,7 +377,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
                     newAlarmStartTime = startTime;
                     newAlarmEndTime = endTime;
                     CustomProgress.openprogress(mContext, getString(R.string.normal_wait));
-                     ithkDeviceSetManager.setAlarmTime(sid,startTime, endTime, null);
+                     ithkDeviceSetManager.setAlarmTime(sid,startTime, endTime, type);
                 }
 
                 @Override
