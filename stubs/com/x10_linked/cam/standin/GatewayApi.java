@@ -20,6 +20,12 @@ public class GatewayApi implements BackendServer.Api {
     private static final List<String> CODES = Arrays.asList("001", "002", "003", "004", "005", "006",
             "007", "008", "009", "010", "100", "101", "102", "103", "104", "105");
 
+    private static final List<String> GATEWAY_ONLY = Arrays.asList("getGatewayList.do", "changeGatewayName.do",
+            "deleteGateway.do", "setGatewayAlarm.do", "setGatewayAlarmTime.do");
+    private static final List<String> SHARED = Arrays.asList("devRemark.do", "getTerminalList.do", "addTerminal.do",
+            "controlTerminal.do", "setTerminalName.do", "deleteTerminal.do", "bindTerminal.do", "addTerminalRel.do",
+            "delTerminalRel.do");
+
     private final BackendServer s;
     private final Map<String, Gateway> gateways = new LinkedHashMap<>();
 
@@ -159,31 +165,10 @@ public class GatewayApi implements BackendServer.Api {
     @Override
     public Map<String, Object> handle(BackendServer s, BackendServer.Account a, String name, Map<String, String> p) {
         Gateway g = gateways.get(p.get("sid"));
-        switch (name) {
-            case "devRemark.do":
-                if (g == null) {
-                    return null; // a camera's remark
-                }
-            case "getGatewayList.do":
-            case "changeGatewayName.do":
-            case "deleteGateway.do":
-            case "controlTerminal.do":
-            case "setGatewayAlarm.do":
-            case "setGatewayAlarmTime.do":
-            case "addTerminal.do":
-            case "addTerminalRel.do":
-            case "delTerminalRel.do":
-            case "setTerminalName.do":
-            case "deleteTerminal.do":
-            case "bindTerminal.do":
-                break;
-            case "getTerminalList.do":
-                if (g == null) {
-                    return null; // a camera's own sensors
-                }
-                break;
-            default:
-                return null;
+        // Cameras with sensors and a camera's remark share endpoints with gateways: those sids are
+        // left to the other areas. The gateway-only endpoints answer NODEV for them.
+        if (!GATEWAY_ONLY.contains(name) && (!SHARED.contains(name) || g == null)) {
+            return null;
         }
         if (a == null || (p.get("uid") != null && !p.get("uid").equals(a.uid))) {
             return BackendServer.tokenError();

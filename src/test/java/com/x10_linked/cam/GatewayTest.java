@@ -36,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +49,6 @@ public class GatewayTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the host plays sounds
         gateways = server.gateways;
         server.addAccount("ann", "secret1");
-    }
-
-    private HomeActivity gatewayTab() {
-        HomeActivity home = logIn("ann", "secret1");
-        click(home, R.id.rb_03);
-        return home;
     }
 
     /** The sensor names the grid shows, after the header row. */
@@ -110,11 +105,23 @@ public class GatewayTest extends AppTest {
         return next(home, screen);
     }
 
-    private HomeActivity homeTab() {
-        HomeActivity home = gatewayTab();
+    /** Logs in and opens the Gateway tab; its gateway list has loaded. */
+    private HomeActivity gatewayTab() {
+        HomeActivity home = logIn("ann", "secret1");
+        click(home, R.id.rb_03);
         waitUntil(() -> home.findViewById(R.id.llAllGateway) != null
                 && home.findViewById(R.id.llAllGateway).getVisibility() == View.VISIBLE);
         return home;
+    }
+
+    /** Taps the title and picks the nth gateway in the list that drops down. */
+    private void pick(HomeActivity home, int n) {
+        click(home, R.id.tvTitle);
+        ListView picker = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        picker.performItemClick(picker.getChildAt(n), n, n);
+        // the window manager gives the screen its focus back when the list closes
+        home.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+        idleFor(10);
     }
 
     /** The scanner's camera surface comes up and it reads the text (the host's part). */
@@ -141,9 +148,7 @@ public class GatewayTest extends AppTest {
         waitUntil(() -> sensors(home).size() == 1);
         assertEquals("Office", textOf(home, R.id.tvTitle));
         assertEquals(List.of("Desk PIR"), sensors(home));
-        click(home, R.id.tvTitle);
-        ListView picker = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        picker.performItemClick(picker.getChildAt(1), 1, 1);
+        pick(home, 1);
         assertEquals("Home", textOf(home, R.id.tvTitle));
         waitUntil(() -> sensors(home).equals(List.of("Front door", "Lamp plug")));
         assertTrue(textOf(home, R.id.tv_gateway_status).endsWith(home.getString(R.string.off_line)));
@@ -155,7 +160,7 @@ public class GatewayTest extends AppTest {
     @Test
     public void theAlarmSwitchAndItsHoursHoldAfterAReload() {
         gateways.addGateway("ann", "GW01", "Home");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         CheckBox alarm = home.findViewById(R.id.cbGateWayAlarm);
         assertFalse(alarm.isChecked());
         click(alarm);
@@ -175,7 +180,7 @@ public class GatewayTest extends AppTest {
     public void aSocketSwitchesOnAndOffFromTheGrid() {
         gateways.addGateway("ann", "GW01", "Home");
         gateways.addTerminal("GW01", "S1", "105", "Lamp plug");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         View cell = ((GridView) home.findViewById(R.id.gateway_device_listview_grid)).getChildAt(2);
         click(cell.findViewById(R.id.img_on));
         waitUntil(() -> "001".equals(gateways.terminalField("GW01", "S1", "state")));
@@ -186,7 +191,7 @@ public class GatewayTest extends AppTest {
     @Test
     public void gatewaySettingsRenameRemarkAndDeleteWithThePassword() {
         gateways.addGateway("ann", "GW01", "Home");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         click(home, R.id.llGateWay);
         GatewaySetActivity set = next(home, GatewaySetActivity.class);
         click(set, R.id.rlName);
@@ -211,7 +216,7 @@ public class GatewayTest extends AppTest {
     @Test
     public void gatewaySettingsSetTheAlarmAndItsHours() {
         gateways.addGateway("ann", "GW01", "Home");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         click(home, R.id.llGateWay);
         GatewaySetActivity set = next(home, GatewaySetActivity.class);
         assertEquals(set.getString(R.string.camera_not_open), textOf(set, R.id.tv_alarm));
@@ -232,7 +237,7 @@ public class GatewayTest extends AppTest {
     public void aSensorIsAddedByItsQrCode() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         gateways.addGateway("ann", "GW01", "Home");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         click(home, R.id.imgBtnLeft);
         AddTerminalToQrActivity qr = next(home, AddTerminalToQrActivity.class);
         scan(qr, "https://example.com/");
@@ -246,8 +251,7 @@ public class GatewayTest extends AppTest {
     @Test
     public void aSensorIsAddedByHandAndAnUnknownCodeIsRefused() {
         gateways.addGateway("ann", "GW01", "Home");
-        HomeActivity home = homeTab();
-        click(home, R.id.llGateWay);
+        HomeActivity home = gatewayTab();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(home, R.id.imgBtnLeft);
         AddTerminalToQrActivity qr = next(home, AddTerminalToQrActivity.class);
@@ -272,7 +276,7 @@ public class GatewayTest extends AppTest {
         gateways.addGateway("ann", "GW01", "Home");
         gateways.addTerminal("GW01", "S1", "105", "Lamp plug");
         gateways.addTerminal("GW01", "D1", "001", "Front door");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         TerminalSetActivity set = openSensor(home, 0, TerminalSetActivity.class);
         click(set, R.id.rlName);
         answer("Heater plug");
@@ -298,7 +302,7 @@ public class GatewayTest extends AppTest {
         gateways.addTerminal("GW01", "S1", "105", "Lamp plug");
         gateways.addTerminal("GW01", "D1", "001", "Front door");
         gateways.addTerminal("GW01", "P1", "003", "Hall PIR");
-        HomeActivity home = homeTab();
+        HomeActivity home = gatewayTab();
         TerminalSetActivity set = openSensor(home, 0, TerminalSetActivity.class);
         click(set, R.id.rlTerminalRel);
         TerminalRelActivity rel = next(set, TerminalRelActivity.class);
@@ -316,5 +320,54 @@ public class GatewayTest extends AppTest {
         assertTrue(linked.isChecked());
         click(linked);
         waitUntil(() -> "0".equals(gateways.terminalField("GW01", "P1", "isaomrel")));
+    }
+
+    @Test
+    public void thePickedGatewayIsTheOneSwitchedAndDeletingItFallsBackToTheOther() {
+        gateways.addGateway("ann", "GW01", "Home");
+        gateways.addGateway("ann", "GW02", "Office");
+        gateways.addTerminal("GW01", "D1", "001", "Front door");
+        HomeActivity home = gatewayTab();
+        pick(home, 1);
+        click(home, R.id.cbGateWayAlarm);
+        waitUntil(() -> "1".equals(gateways.gatewayField("GW02", "alarmStatus")));
+        assertEquals("0", gateways.gatewayField("GW01", "alarmStatus"));
+        click(home, R.id.llGateWay);
+        GatewaySetActivity set = next(home, GatewaySetActivity.class);
+        assertEquals("Office", textOf(set, R.id.tv_name));
+        click(set, R.id.btn_delete);
+        answer("secret1");
+        waitUntil(set::isFinishing);
+        back(set, home);
+        assertEquals("Home", textOf(home, R.id.tvTitle));
+        waitUntil(() -> sensors(home).equals(List.of("Front door")));
+    }
+
+    @Test
+    public void aSensorOfAnOfflineGatewayStays() {
+        gateways.addGateway("ann", "GW01", "Home");
+        gateways.addTerminal("GW01", "S1", "105", "Lamp plug");
+        gateways.setGatewayField("GW01", "status", 0);
+        HomeActivity home = gatewayTab();
+        TerminalSetActivity set = openSensor(home, 0, TerminalSetActivity.class);
+        click(set, R.id.btn_delete);
+        waitForToast();
+        assertEquals(set.getString(R.string.gateway_offliine), toast());
+        assertFalse(set.isFinishing());
+        assertEquals("Lamp plug", gateways.terminalField("GW01", "S1", "name"));
+    }
+
+    @Test
+    public void aGuestOfASharedGatewayCannotRenameIt() {
+        server.addAccount("bob", "secret2");
+        gateways.addGateway("bob", "GW01", "Home");
+        gateways.addGateway("ann", "GW01", "Home");
+        HomeActivity home = gatewayTab();
+        click(home, R.id.llGateWay);
+        GatewaySetActivity set = next(home, GatewaySetActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(set, R.id.rlName);
+        click(set, R.id.rlRemark);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
