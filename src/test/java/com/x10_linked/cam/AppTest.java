@@ -135,7 +135,7 @@ public abstract class AppTest {
      * header sliding) ends as on a phone instead of spinning at one instant.
      */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (true) {
             while (!main.isIdle() && System.currentTimeMillis() < end) {

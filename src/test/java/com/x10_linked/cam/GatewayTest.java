@@ -55,8 +55,9 @@ public class GatewayTest extends AppTest {
     private static List<String> sensors(HomeActivity home) {
         GridView grid = home.findViewById(R.id.gateway_device_listview_grid);
         List<String> names = new ArrayList<>();
-        for (int i = 2; i < grid.getChildCount(); i++) {
-            names.add(textOf(grid.getChildAt(i), R.id.magic_box_name_txt));
+        // each row as the adapter makes it: rows below the screen's edge have no child view yet
+        for (int i = 2; i < grid.getAdapter().getCount(); i++) {
+            names.add(textOf(grid.getAdapter().getView(i, null, grid), R.id.magic_box_name_txt));
         }
         return names;
     }
