@@ -2,13 +2,17 @@ package com.x10_linked.cam;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,18 +36,20 @@ import com.camera.activity.mine.HelpActivity;
 import com.camera.activity.mine.ImageDetailsActivity;
 import com.camera.activity.mine.VideoActivity;
 import com.example.stickyheadergridview.GridItem;
+import com.solrinor.camera.ControlActivity;
 import com.solrinor.utils.ConfigInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -157,17 +163,26 @@ public class ModesAndMineTest extends AppTest {
 
     // ------------------------------------------------------------------ album
 
-    /** The app computes its folders once a process; a test's storage is new each time. */
+    /**
+     * The app computes its folders once a process; a test's storage is new each time. As on a
+     * phone, DCIM and the app's files are in the external storage.
+     */
     @Before
     public void albumFolderOfThisRun() {
         String root = ConfigInfo.getPath();
         ConfigInfo.ScreenShotPath = ConfigInfo.ScreenShotPath.replace(ConfigInfo.RootPath, root);
         ConfigInfo.RootPath = root;
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
     }
 
-    /** A file where the app saves the account's screenshots and recordings, dated. */
-    private static File saved(String name, String time) throws Exception {
-        File dir = new File(ConfigInfo.ScreenShotPath + "ann");
+    /** Where live view saves the account's screenshots and recordings: the media store's DCIM/<pcode>/<uid>. */
+    private static File media() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ConfigInfo.pcode + "/ann");
+    }
+
+    /** A file the app saved in the folder, dated. */
+    private static File saved(File dir, String name, String time) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -177,18 +192,30 @@ public class ModesAndMineTest extends AppTest {
         return file;
     }
 
-    /** The phone's media store, which indexes nothing of the app's own folder. */
-    public static class NoMedia extends ContentProvider {
+    /**
+     * The phone's media store: an item the app adds is a file at its RELATIVE_PATH and DISPLAY_NAME
+     * in external storage; it indexes nothing of the app's own folder.
+     */
+    public static class Media extends ContentProvider {
+        private final List<File> items = new ArrayList<>();
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
+        public Uri insert(Uri u, ContentValues v) {
+            items.add(new File(Environment.getExternalStorageDirectory(), v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+                    + v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(u, items.size() - 1);
+        }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            File file = items.get((int) ContentUris.parseId(u));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private ActivityController<AlbumActivity> openAlbum() {
-        HomeActivity home = logIn("ann", "secret1");
+    private ActivityController<AlbumActivity> openAlbum(HomeActivity home) {
         click(home, R.id.rb_05);
         click(home, R.id.rlAlbum);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -226,22 +253,23 @@ public class ModesAndMineTest extends AppTest {
     @Test
     public void theAlbumShowsTheSavedFilesNewestFirstUnderTheirDay() throws Exception {
         server.addAccount("ann", "secret1");
-        File early = saved("SolrinorCam_a.jpeg", "2024-03-02 10:00");
-        File late = saved("SolrinorCam_b.png", "2024-03-02 12:00");
-        File clip = saved("CAM00120240301.mp4", "2024-03-01 20:00");
-        saved("CAM00120240301temp.png", "2024-03-02 13:00");
-        saved("notes.txt", "2024-03-02 14:00");
-        AlbumActivity album = openAlbum().get();
+        File early = saved(media(), "_20240302-100000.png", "2024-03-02 10:00");
+        File late = saved(media(), "_20240302-120000.png", "2024-03-02 12:00");
+        // an alarm clip downloaded into the app's folder, and its thumbnail
+        File clip = saved(new File(ConfigInfo.ScreenShotPath + "ann"), "CAM00120240301.mp4", "2024-03-01 20:00");
+        saved(clip.getParentFile(), "CAM00120240301temp.png", "2024-03-02 13:00");
+        saved(media(), "notes.txt", "2024-03-02 14:00");
+        AlbumActivity album = openAlbum(logIn("ann", "secret1")).get();
         assertEquals(List.of("# 2024-03-02", late.getName(), early.getName(), "# 2024-03-01", clip.getName()), shown(album));
     }
 
     @Test
     public void aPhotoOpensInTheViewerToSwipeShareAndDelete() throws Exception {
         server.addAccount("ann", "secret1");
-        File first = saved("SolrinorCam_b.jpeg", "2024-03-02 12:00");
-        File second = saved("SolrinorCam_a.jpeg", "2024-03-02 10:00");
-        ShadowContentResolver.registerProviderInternal("media", new NoMedia());
-        ActivityController<AlbumActivity> album = openAlbum();
+        File first = saved(media(), "_20240302-120000.png", "2024-03-02 12:00");
+        File second = saved(media(), "_20240302-100000.png", "2024-03-02 10:00");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ActivityController<AlbumActivity> album = openAlbum(logIn("ann", "secret1"));
         tapCell(album.get(), first);
         ImageDetailsActivity viewer = next(album.get(), ImageDetailsActivity.class);
         assertEquals("1/2", textOf(viewer, R.id.tvTitle));
@@ -266,8 +294,8 @@ public class ModesAndMineTest extends AppTest {
     @Test
     public void aRecordingOpensInThePhonesVideoPlayer() throws Exception {
         server.addAccount("ann", "secret1");
-        File clip = saved("CAM00120240301.mp4", "2024-03-01 20:00");
-        ActivityController<AlbumActivity> album = openAlbum();
+        File clip = saved(media(), "_20240301-200000.mp4", "2024-03-01 20:00");
+        ActivityController<AlbumActivity> album = openAlbum(logIn("ann", "secret1"));
         tapCell(album.get(), clip);
         ImageDetailsActivity viewer = next(album.get(), ImageDetailsActivity.class);
         click(viewer, R.id.photo_wall_play_img);
@@ -278,9 +306,30 @@ public class ModesAndMineTest extends AppTest {
     }
 
     @Test
+    public void aScreenshotAndARecordingTakenInLiveViewShowInTheAlbum() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        server.addAccount("ann", "secret1");
+        camera("ann", "CAM001", "Hall");
+        HomeActivity home = logIn("ann", "secret1");
+        ControlActivity live = liveView(home, 0);
+        waitForVideo(live);
+        click(live, R.id.screenshotImg_V);
+        waitForHint(live, R.string.media_live_screenshot_succeed);
+        click(live, R.id.recordView_rt_img_V);
+        waitUntil(() -> live.recordTotalTime > 2);
+        click(live, R.id.recordView_rt_img_V);
+        waitForHint(live, R.string.video_record_saved);
+        click(live, R.id.title_left_ll);
+        List<String> shown = shown(openAlbum(home).get());
+        assertEquals(3, shown.size());
+        assertTrue(shown.get(1).endsWith(".mp4") && shown.get(2).endsWith(".png"));
+    }
+
+    @Test
     public void withNothingSavedTheAlbumShowsItsEmptyView() {
         server.addAccount("ann", "secret1");
-        AlbumActivity album = openAlbum().get();
+        AlbumActivity album = openAlbum(logIn("ann", "secret1")).get();
         assertEquals(album.getString(R.string.album_empty), textOf(album, R.id.loading_msg));
     }
 

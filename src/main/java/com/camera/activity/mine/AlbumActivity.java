@@ -2,6 +2,7 @@ package com.camera.activity.mine;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 照片/视频: the screenshots and recordings saved under the user's folder, newest first, under a
+ * 照片/视频: the screenshots and recordings saved under the user's folders, newest first, under a
  * header per day. A tap opens the picture viewer; in select mode the checked ones can be deleted.
  */
 public class AlbumActivity extends BaseActivity {
@@ -114,15 +115,25 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /**
-     * Pictures (.jpeg/.jpg/.png) and videos (.mp4) of the user's folder; the "temp.png" video
-     * thumbnails are left out.
+     * Pictures (.jpeg/.jpg/.png) and videos (.mp4) of the user's folders; the "temp.png" video
+     * thumbnails are left out. The app's own folder holds the downloaded alarm clips, and below API
+     * 29 live view's screenshots and recordings; from API 29 live view saves these into the media
+     * store under DCIM/<pcode>/<user> (ScreenShot, SaveMp4File).
      */
     private void loadFiles() {
         gridItems.clear();
         paths.clear();
-        File dir = new File(ConfigInfo.ScreenShotPath + UserInfoBean.getInstance().getUserID());
-        File[] files = dir.listFiles();
-        if (files != null) {
+        String user = UserInfoBean.getInstance().getUserID();
+        List<File> list = new ArrayList<File>();
+        for (File dir : new File[]{new File(ConfigInfo.ScreenShotPath + user), new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ConfigInfo.pcode + "/" + user)}) {
+            File[] in = dir.listFiles();
+            if (in != null) {
+                list.addAll(Arrays.asList(in));
+            }
+        }
+        File[] files = list.toArray(new File[0]);
+        if (files.length > 0) {
             Arrays.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
