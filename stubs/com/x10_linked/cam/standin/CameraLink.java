@@ -258,6 +258,11 @@ public class CameraLink implements Runnable {
             boolean[] isKey = {true};
             while (!closed && !ended) {
                 long now = System.currentTimeMillis();
+                if (device.settings.asleep()) { // sleep mode: nothing is sent
+                    Thread.sleep(1000 / CameraDevice.FPS);
+                    nextVideo = nextAudio = System.currentTimeMillis();
+                    continue;
+                }
                 if (now >= nextVideo) {
                     if (frame == null) {
                         frame = picture.encode(device.view(picture.width, picture.height), isKey);

@@ -5,6 +5,7 @@ package com.x10_linked.cam.standin;
 // The scene is a band of coloured tiles around the camera, 30 degrees of pan each, between sky
 // and ground; the view (60 x 34 degrees) follows the pan/tilt position. Over it: the camera's
 // clock (HH:MM:SS in seven-segment digits, top left) and a mark that crosses the bottom every 4 s.
+// The camera's settings act on the scene before these go on it (CameraSettings).
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.codecs.h264.encode.H264FixedRateControl;
@@ -52,7 +53,7 @@ public class CameraPicture {
     }
 
     /** Draws the view of a camera at pan/tilt (degrees) at the given wall-clock time, as RGB. */
-    static int[] draw(int w, int h, double pan, double tilt, long time) {
+    static int[] draw(int w, int h, double pan, double tilt, long time, CameraSettings settings) {
         int[] rgb = new int[w * h];
         for (int y = 0; y < h; y++) {
             double elevation = tilt + (0.5 - (y + 0.5) / h) * VIEW_H;
@@ -69,10 +70,14 @@ public class CameraPicture {
                 rgb[y * w + x] = c;
             }
         }
+        settings.turn(rgb);
         // the mark: a square crossing the bottom strip once every 4 s
         int s = Math.max(4, h / 12);
         int mx = (int) ((time % 4000) * (w - s) / 4000);
         fill(rgb, w, mx, h - s - 2, s, s, MARK);
+        if (!settings.osd()) {
+            return rgb;
+        }
         // the clock
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);

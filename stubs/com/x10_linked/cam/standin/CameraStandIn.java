@@ -9,7 +9,9 @@ package com.x10_linked.cam.standin;
 //                 control commands a camera acts on: add an entry for a new one);
 //   CameraPicture the picture a camera draws for itself (scene at its pan/tilt, clock, moving
 //                 mark), encoded at run time with jcodec (H.264); its sound is a tone, encoded
-//                 with the app's own codec wrappers (ConversionLib AAC, AudioDecoder speech).
+//                 with the app's own codec wrappers (ConversionLib AAC, AudioDecoder speech);
+//   CameraSettings the settings a camera acts on (flip, OSD, night vision, sleep ...), from the
+//                 backend stand-in, and the SD-card figures it reports back.
 // It also answers the app's LAN probe (LanDevDetectLib: "LANDEV?<sid>" by UDP to cam.lan.host,
 // answered "LANDEV!<sid>" for a running camera) on a free UDP port, which it names in the
 // cam.landev.port setting, and stands for the linker server of NAT penetration (linkPort): the

@@ -2,8 +2,9 @@ package com.x10_linked.cam.standin;
 
 // Part of the backend stand-in (BackendServer): the camera settings endpoints that
 // ITHKDeviceSetManager calls. Each setting is kept in the camera's DeviceInfoBean fields, so
-// devList.do and login.do return it. A change needs the account's binding (NODEV), and one the
-// camera acts on needs the camera online (OFFLINE). An SD-card format and a firmware update run
+// devList.do and login.do return it, and handed to the camera's stand-in when that runs
+// (CameraSettings). A change needs the account's binding (NODEV), and one the camera acts on needs
+// the camera online (OFFLINE). An SD-card format and a firmware update run
 // for WORK_MS from their start and are reported as they stand when polled.
 
 import com.x10_linked.cam.standin.BackendServer.Account;
@@ -72,12 +73,22 @@ class SettingsApi implements BackendServer.Api {
         f.putIfAbsent("showAlarmArea", 1);
     }
 
+    /** The camera's own stand-in, when it runs, reports what it holds first and takes its settings after. */
     @Override
     public Map<String, Object> handle(BackendServer s, Account a, String name, Map<String, String> p) {
         Camera c = s.cameras.get(p.get("sid"));
         if (c == null || !isMine(name)) {
             return null;
         }
+        CameraDevice d = s.reported(c);
+        Map<String, Object> r = answer(s, a, c, name, p);
+        if (d != null) {
+            d.settings.take(c.fields);
+        }
+        return r;
+    }
+
+    private Map<String, Object> answer(BackendServer s, Account a, Camera c, String name, Map<String, String> p) {
         if (a == null) {
             return BackendServer.tokenError();
         }

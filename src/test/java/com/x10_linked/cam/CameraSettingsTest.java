@@ -472,7 +472,7 @@ public class CameraSettingsTest extends AppTest {
     }
 
     /** Opens a two-choice dialog, taps a choice (it takes focus) and confirms. */
-    private static void choose(Activity screen, int row, int choice) {
+    static void choose(Activity screen, int row, int choice) {
         click(screen, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(choice));
@@ -577,7 +577,7 @@ public class CameraSettingsTest extends AppTest {
     }
 
     /** Leaves a screen with its back key; the screen that started it gets its result. */
-    private static void back(Activity screen, Activity parent) {
+    static void back(Activity screen, Activity parent) {
         if (!screen.isFinishing()) {
             screen.onBackPressed();
         }
