@@ -1,5 +1,6 @@
 package com.x10_linked.cam;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -153,7 +154,7 @@ public class CameraSettingsOnCameraTest extends AppTest {
         return next(home, CameraSettingsNewActivity.class);
     }
 
-    private <T extends android.app.Activity> T open(android.app.Activity screen, int row, Class<T> type) {
+    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
         click(screen, row);
         return next(screen, type);
     }
