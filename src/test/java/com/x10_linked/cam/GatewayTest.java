@@ -227,7 +227,8 @@ public class GatewayTest extends AppTest {
         waitUntil(() -> alarm.findViewById(R.id.rlAlarmTime).getVisibility() == View.VISIBLE);
         click(alarm, R.id.rlAlarmTime);
         pickHours(22, 6);
-        waitUntil(() -> "6".equals(gateways.gatewayField("GW01", "alarmEndTime")));
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("22:00~6:00"));
+        assertEquals("6", gateways.gatewayField("GW01", "alarmEndTime"));
         assertEquals("1", gateways.gatewayField("GW01", "alarmStatus"));
         alarm.onBackPressed();
         back(alarm, set);
