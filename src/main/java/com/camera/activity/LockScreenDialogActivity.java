@@ -86,11 +86,10 @@ public class LockScreenDialogActivity extends Activity {
 					long id) {
 				// 单击选项之后打开监控mainActivity
 				win.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-				// The target is resolved by package and class name strings, so renaming that
-				// activity breaks this launch without a compile error.
+				// The target is the launcher activity.
 				String packName = ConfigInfo.packageName(context);
 				ComponentName componentName = new ComponentName(packName,
-						"com.solrinor.activity.MainActivity");
+						MainActivity.class.getName());
 				Intent intent = new Intent();
 				intent.setAction("android.intent.category.LAUNCHER");
 				intent.setComponent(componentName);

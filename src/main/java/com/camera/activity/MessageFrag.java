@@ -602,6 +602,7 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
                 } else {
                     // deleteIndex was recorded at long-press time and names the row to drop.
                     alarmListMap.remove(deleteIndex);
+                    alarmBeanList.remove(deleteIndex);
                     adapterAlarm.notifyDataSetChanged();
                 }
             } else {
