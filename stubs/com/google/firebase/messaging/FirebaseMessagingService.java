@@ -46,8 +46,11 @@ public abstract class FirebaseMessagingService extends Service {
      */
     public static boolean send(String token, Map<String, String> data) {
         Context context = INSTALLS.get(token);
-        Intent intent = new Intent(ACTION).setPackage(context == null ? null : context.getPackageName());
-        ResolveInfo service = context == null ? null : context.getPackageManager().resolveService(intent, 0);
+        if (context == null) {
+            return false;
+        }
+        Intent intent = new Intent(ACTION).setPackage(context.getPackageName());
+        ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
         if (service == null) {
             return false;
         }
