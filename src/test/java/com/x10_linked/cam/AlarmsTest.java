@@ -186,8 +186,14 @@ public class AlarmsTest extends AppTest {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    private Notification latestNotification() {
-        return notifications().get(notifications().size() - 1);
+    /** The notification with this title or text (their ids are random, a later one can come first). */
+    private Notification notified(String words) {
+        for (Notification n : notifications()) {
+            if (words.equals(n.extras.getString(Notification.EXTRA_TITLE)) || words.equals(n.extras.getString(Notification.EXTRA_TEXT))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification " + words);
     }
 
     private void appRunsWith(Activity top) {
@@ -321,7 +327,7 @@ public class AlarmsTest extends AppTest {
         pushRegistered();
         alarms.cameraAlarm("CAM001", at("08:00:00"), false);
         runStartedServices();
-        assertEquals("Hall", latestNotification().extras.getString(Notification.EXTRA_TITLE));
+        notified("Hall");
         waitAsTimePasses(() -> shown(home).size() == 1);
     }
 
@@ -333,7 +339,7 @@ public class AlarmsTest extends AppTest {
         assertEquals("al", server.requests("commitApn.do").get(0).get("ptype"));
         alarms.cameraAlarm("CAM001", at("08:00:00"), false);
         waitAsTimePasses(() -> shown(home).size() == 1);
-        assertEquals("Hall", latestNotification().extras.getString(Notification.EXTRA_TITLE));
+        notified("Hall");
     }
 
     @Test
@@ -342,14 +348,14 @@ public class AlarmsTest extends AppTest {
         pushRegistered();
         alarms.cameraAlarm("CAM001", at("08:00:00"), false);
         runStartedServices();
-        assertEquals(MainActivity.class.getName(), shadowOf(latestNotification().contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(notified("Hall").contentIntent).getSavedIntent().getComponent().getClassName());
         waitAsTimePasses(() -> shown(home).size() == 1); // the message tab refreshes
 
         appRunsWith(home);
         alarms.cameraAlarm("CAM002", at("09:00:00"), false);
         runStartedServices();
         waitAsTimePasses(() -> shown(home).size() == 2);
-        Intent tapped = shadowOf(latestNotification().contentIntent).getSavedIntent();
+        Intent tapped = shadowOf(notified("Garden").contentIntent).getSavedIntent();
         HomeActivity again = launch(HomeActivity.class, tapped);
         assertTrue(((RadioButton) again.findViewById(R.id.rb_03)).isChecked());
     }
@@ -386,10 +392,10 @@ public class AlarmsTest extends AppTest {
         assertTrue(notifications().isEmpty());
         alarms.push("ann", "requestVideo", "CAM001", "Hall", "Hall", "Calling");
         runStartedServices();
-        assertEquals("video_call", latestNotification().getChannelId());
+        assertEquals("video_call", notified("Calling").getChannelId());
         alarms.push("ann", "alarm", "CAM001", "Hall", "Hall", "Motion");
         runStartedServices();
-        assertEquals("solrinor_camera_id_channel", latestNotification().getChannelId());
+        assertEquals("solrinor_camera_id_channel", notified("Motion").getChannelId());
         waitUntil(() -> events.got.size() == 2);
         assertEquals(4, events.got.get(0).getEventCode());
         assertEquals(11, events.got.get(1).getEventCode());
