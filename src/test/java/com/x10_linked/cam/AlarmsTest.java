@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.annotation.Config;
+
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Message tab (MessageFrag), the older alarm screen, alarm pushes, their notifications and the lock-screen popup. */
+@Config(qualifiers = "h1000dp") // a phone's height: the rows in view
 public class AlarmsTest extends AppTest {
     private static final String CHANNEL = ConfigInfo.CHANNEL_UVRM2M;
     private AlarmApi alarms;
