@@ -36,6 +36,8 @@ public class CameraDevice {
     public volatile String audioType = "aac";
     /** False: the camera does not answer the server's call (current.do gives TIME-OUT). */
     public volatile boolean answering = true;
+    /** Songs, climate and video call (its class adds their commands to CameraLink's). */
+    public final CameraLive live = new CameraLive();
 
     private double pan, tilt;
     private String turning;
@@ -188,6 +190,13 @@ public class CameraDevice {
     /** The direction turning now ("Left", "Right", "Up", "Down"), or null. */
     public synchronized String turning() {
         return turning;
+    }
+
+    /** Points the camera at pan/tilt (degrees), as turned by hand. */
+    public synchronized void aim(double pan, double tilt) {
+        move();
+        this.pan = pan;
+        this.tilt = tilt;
     }
 
     /** Starts turning in a direction until told otherwise; null stops. */

@@ -10,7 +10,8 @@ package com.x10_linked.cam.standin;
 //       frame@19), at most 1375 bytes of H.264 after it;
 //   90/91  audio: 11-byte header (length@1, packet index@3, time stamp@7): 90 speech frames of
 //       20 bytes (160 samples), 91 AAC; the camera sends what it hears, the app what it says;
-//   71  video from the phone (video call): 'G', u32 length, u32 sequence, 2 bytes, then H.264.
+//   71  video from the phone (video call): 'G', u32 length, u32 sequence, 2 bytes, then H.264
+//       (taken by CameraLive, with the commands of live view's other jobs).
 // Messages (JSON "type"): connect (answered with the stream's parameter sets, size, frame gap and
 // audio format), startup (the stream starts), control (a "cmd": see COMMANDS; the app repeats the
 // audio cmd every 5 s with a control_number as keep-alive). A link that stays silent for 15 s is
@@ -126,7 +127,8 @@ public class CameraLink implements Runnable {
                 } else if (tag == 71) {
                     readFully(head, 1, 10);
                     byte[] body = new byte[u32(head, 1)];
-                    readFully(body, 0, body.length); // the phone's video is not shown
+                    readFully(body, 0, body.length);
+                    device.live.phoneVideo(this, body);
                 } else {
                     CameraStandIn.log(device.sid + ": unknown tag " + tag + ", link closed");
                     break;
@@ -213,7 +215,7 @@ public class CameraLink implements Runnable {
         r.put("playbackGap", 0);
         r.put("playback-initTime", "");
         r.put("bitRate", bitRate);
-        r.put("lullabyList", "");
+        r.put("lullabyList", device.live.lullabyList());
         r.put("aec", 0);
         send(r);
     }

@@ -2395,7 +2395,8 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 Message startMsg = getHandler().obtainMessage();
                 startMsg.obj = object;
                 startMsg.what = 0;
-                getHandler().sendMessage(startMsg);
+                // Handled at once: the wall's other replies replace the shared serverBean.
+                getHandler().dispatchMessage(startMsg);
             } else if (result.trim().equalsIgnoreCase("ERROR")) {
                 SolrinorJsonBean userBean = JSON.parseObject(json, SolrinorJsonBean.class);
                 String errormsg = userBean.getErrorMsg();
@@ -2415,7 +2416,8 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                     getHandler().sendEmptyMessage(R.id.MEDIA_NO_SDCARD);
                 } else if (errormsg.equals("NOT-ONLINE")) {//未上线
                     // NOT-ONLINE is the only error that passes the request object along with its
-                    // message.
+                    // message. A video call being started ends here.
+                    CustomProgress.closeprogress();
                     Message startMsg = getHandler().obtainMessage();
                     startMsg.obj = object;
                     startMsg.what = R.id.MEDIA_NOT_ONLINE;
@@ -2439,7 +2441,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             albumListBeans = solrinorJsonBean.getAlbumList();
             setAdapter(albumListBeans);
         } else if (requestPath.equals(HttpConstants.Paths.playSong)) {
-
+            CustomProgress.closeprogress();
 
         } else if (requestPath.equals(HttpConstants.Paths.setAlarmArea)) {
             // The progress dialog is closed on every outcome, before the result is checked.

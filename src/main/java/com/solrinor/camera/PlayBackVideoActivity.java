@@ -2776,7 +2776,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
     @Override
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
 
-        String gesturePassword = SHA1Util.hex_hmac_sha1("LOCK_HMAC_KEY_PLACEHOLDER", LockPatternView.patternToString(pattern));
+        String gesturePassword = SHA1Util.hex_hmac_sha1("YOUR_LOCK_HMAC_KEY", LockPatternView.patternToString(pattern));
         if (gesturePassword.equals(this.lockPsd)) {
             UserInfoBean.getInstance().getLockErrorCountMap().put(sid, 5);
             initVideoView();

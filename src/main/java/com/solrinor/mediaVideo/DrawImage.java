@@ -20,8 +20,9 @@ import com.solrinor.camera.sdk.R;
 /**
  * Render thread of one video pane. It takes decoded frames from the PixelQueue, waits until each
  * is due by its timestamp (TimeStamp) and shows it in an ImageView added to the pane's scroll
- * view. The first frame marks the pane as playing and tells the screen (Start_Render_Vedio with
- * the pane's VideoWallBean, then video_loading_success). Pinch and drag zoom the picture, kept in
+ * view. The first frame tells the screen the picture is there (video_loading_success); the next
+ * one marks the pane as playing and tells it rendering started (Start_Render_Vedio with the pane's
+ * VideoWallBean). Pinch and drag zoom the picture, kept in
  * the pane's MyMatrixState; a tap is passed on to the pane as a click.
  */
 public class DrawImage extends Thread {
@@ -47,7 +48,7 @@ public class DrawImage extends Thread {
     private volatile boolean isRun = true;
     private volatile boolean isPause = false;
     private volatile int mode = MODE_FLAT;
-    private boolean isFirstFrame = true;
+    private int shownFrames;
     private boolean isShowPosted = false;
     private ImageView imageView;
     private Bitmap lastBitmap;
@@ -210,11 +211,12 @@ public class DrawImage extends Thread {
                 if (imageView != null) {
                     imageView.setImageBitmap(mode == MODE_BALL ? circle(b) : b);
                 }
-                if (isFirstFrame) {
-                    isFirstFrame = false;
+                // the screen lays the pane out for the picture's size before rendering counts as started
+                if (++shownFrames == 1) {
+                    mediaActivity.getHandler().sendEmptyMessage(R.id.video_loading_success);
+                } else if (shownFrames == 2) {
                     videoWallBean.setPlay(true);
                     mediaActivity.getHandler().obtainMessage(R.id.Start_Render_Vedio, videoWallBean).sendToTarget();
-                    mediaActivity.getHandler().sendEmptyMessage(R.id.video_loading_success);
                 }
             }
         });

@@ -123,7 +123,7 @@ public class HomeServicesTest extends AppTest {
         assertEquals(1, ((DeviceInfoBean) live.getIntent().getSerializableExtra("camera")).getIsVideoCall());
         // No camera links to the server stand-in, so it answers that the camera is not online.
         waitUntil(() -> "Offline".equals(textOf(live, R.id.status_tip_tv)));
-        ShadowDialog.getLatestDialog().onBackPressed(); // the "starting video call" progress
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the "starting video call" progress closed
         click(live, R.id.close_button);
         assertTrue(live.isFinishing());
     }
