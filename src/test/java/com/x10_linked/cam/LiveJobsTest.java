@@ -3,12 +3,16 @@ package com.x10_linked.cam;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -66,10 +70,11 @@ public class LiveJobsTest extends AppTest {
         click(live, R.id.videoWallSwitch_ll_v);
         // the third camera, then the one after it, then those before it
         int[] order = {2, 3, 1, 0};
-        for (int tile = 1; tile <= 4; tile++) {
-            CameraDevice camera = cameras[order[tile - 1]];
-            int id = live.getResources().getIdentifier("cgyLayoutView_" + tile, "id", live.getPackageName());
-            waitUntil(() -> tile(live, id) != null && showsView(tile(live, id), camera));
+        int[] tiles = {R.id.cgyLayoutView_1, R.id.cgyLayoutView_2, R.id.cgyLayoutView_3, R.id.cgyLayoutView_4};
+        for (int i = 0; i < 4; i++) {
+            CameraDevice camera = cameras[order[i]];
+            int tile = tiles[i];
+            waitUntil(() -> tile(live, tile) != null && showsView(tile(live, tile), camera));
         }
         for (CameraDevice camera : cameras) {
             assertEquals(1, camera.links().size());
@@ -178,7 +183,7 @@ public class LiveJobsTest extends AppTest {
         waitForVideo(live);
         View mode = live.findViewById(R.id.mode_LL_V);
         assertEquals(View.VISIBLE, mode.getVisibility());
-        ImageView picture = (ImageView) ((android.view.ViewGroup) live.findViewById(R.id.cgyLayoutView_1)).getChildAt(0);
+        ImageView picture = (ImageView) ((ViewGroup) live.findViewById(R.id.cgyLayoutView_1)).getChildAt(0);
 
         click(mode);
         idleFor(100);
@@ -216,34 +221,54 @@ public class LiveJobsTest extends AppTest {
     @Test
     public void aGestureLockSetInSettingsGuardsLiveViewAndPlayback() throws Exception {
         CameraDevice camera = camera("ann", "CAM001", "Hall");
-        HomeActivity home = logIn("ann", "secret1");
-        LockSetupActivity lock = open(open(hub(home), R.id.flood_light_rl, AdvancedSettingsActivity.class), R.id.rlLock, LockSetupActivity.class);
-        click(lock, R.id.btnCPSW);
-        draw(lock, "1235");
-        draw(lock, "1235");
-        click(lock, R.id.right_btn);
-        waitUntil(() -> "1".equals(server.getCameraField("CAM001", "lock")));
-        assertFalse(String.valueOf(server.getCameraField("CAM001", "lockPsd")).isEmpty());
-
-        home = logInAgain();
+        HomeActivity home = lock(logIn("ann", "secret1"), "1235");
         ControlActivity live = liveView(home, 0);
         assertTrue(camera.links().isEmpty());
         draw(live, "1235");
         waitForVideo(live);
         click(live, R.id.title_left_ll);
 
-        click(home, R.id.rb_02);
-        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        click(list.getChildAt(0).findViewById(R.id.home_list_video_btn));
-        PlayBackVideoActivity playback = next(home, PlayBackVideoActivity.class);
-        int asked = server.requests("playBack.do").size();
+        PlayBackVideoActivity playback = playback(home);
+        assertTrue(server.requests("current.do").stream().noneMatch(r -> "1".equals(r.get("play"))));
         draw(playback, "1235");
-        waitUntil(() -> server.requests("playBack.do").size() > asked);
+        waitUntil(() -> server.requests("current.do").stream().anyMatch(r -> "1".equals(r.get("play"))));
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void wrongPatternsCountOnAcrossPlaybackAndLiveViewThenOnlyThePasswordClearsTheLock() throws Exception {
+        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        HomeActivity home = lock(logIn("ann", "secret1"), "1235");
+        PlayBackVideoActivity playback = playback(home);
+        for (String wrong : new String[]{"5321", "1236", "123"}) { // the same dots in another order too
+            draw(playback, wrong);
+        }
+        assertEquals("Wrong, 2 tries left", textOf(playback, R.id.tvLockTip));
+        playback.onBackPressed();
+        assertTrue(playback.isFinishing());
+
+        ControlActivity live = liveView(home, 0);
+        draw(live, "1236");
+        assertEquals("Wrong, 1 tries left", textOf(live, R.id.tvLockTip));
+        assertEquals(View.GONE, live.findViewById(R.id.login_div).getVisibility());
+        draw(live, "1236");
+        assertEquals(live.getString(R.string.lock_error_limit), textOf(live, R.id.tvLockTip));
+        assertEquals(View.GONE, live.findViewById(R.id.lock_pattern).getVisibility());
+        live.onBackPressed();
+        assertFalse(live.isFinishing());
+        password(live, "wrong1");
+        assertEquals("Wrong, 2 tries left", textOf(live, R.id.tvLockTip));
+        assertTrue(server.requests("clearLock.do").isEmpty());
+        password(live, "secret1");
+        waitForVideo(live);
+        assertEquals("-1", server.getCameraField("CAM001", "lock"));
+        assertEquals(1, camera.links().size());
     }
 
     // ---------------------------------------------------------------- helpers
 
-    static Object field(Object o, String name) throws Exception {
+    private static Object field(Object o, String name) throws Exception {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
@@ -256,25 +281,23 @@ public class LiveJobsTest extends AppTest {
         throw new NoSuchFieldException(name);
     }
 
-    private static android.graphics.Bitmap tile(Activity live, int id) {
-        android.view.ViewGroup pane = live.findViewById(id);
-        View first = pane.getChildAt(0);
-        android.graphics.drawable.Drawable d = first instanceof ImageView ? ((ImageView) first).getDrawable() : null;
-        return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+    /** The picture a pane of the wall shows, or null. */
+    private static Bitmap tile(Activity live, int id) {
+        View first = ((ViewGroup) live.findViewById(id)).getChildAt(0);
+        Drawable d = first instanceof ImageView ? ((ImageView) first).getDrawable() : null;
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
     /** Opens the song list and taps the song at that place (1 the first, after the album's row). */
     private static void chooseSong(ControlActivity live, int position) {
         click(live, R.id.song_list_ll);
         ExpandableListView songs = (ExpandableListView) inWindows(live, R.id.expandableListView);
-        songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        songs.layout(0, 0, 1080, songs.getMeasuredHeight());
         songs.performItemClick(songs.getChildAt(position), position, songs.getItemIdAtPosition(position));
         idleFor(100);
     }
 
     /** Draws a pattern (dots 1 to 9, row by row) on the screen's lock view. */
-    static void draw(Activity screen, String dots) {
+    private static void draw(Activity screen, String dots) {
         LockPatternView view = screen.findViewById(R.id.lock_pattern);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < dots.length(); i++) {
@@ -289,7 +312,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /** Drags the zone's bottom right corner by whole cells of the grid, a little at a time. */
-    static void drag(ChoiceBorderView border, int cellsRight, int cellsDown) {
+    private static void drag(ChoiceBorderView border, int cellsRight, int cellsDown) {
         int[] c = border.getCoordinatePositions();
         // the grid as the view draws it
         float w = border.getMeasuredWidth() / (float) border.getW_line(), h = border.getMeasuredHeight() / (float) border.getH_line();
@@ -305,7 +328,7 @@ public class LiveJobsTest extends AppTest {
     }
 
     /** A new start of the app, which logs the remembered account in. */
-    HomeActivity logInAgain() throws Exception {
+    private HomeActivity logInAgain() throws Exception {
         freshProcess();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens started before
@@ -317,8 +340,37 @@ public class LiveJobsTest extends AppTest {
         return home(login);
     }
 
+    /** Sets the first camera's gesture lock in its settings; returns the home screen of a new start. */
+    private HomeActivity lock(HomeActivity home, String pattern) throws Exception {
+        LockSetupActivity lock = open(open(hub(home), R.id.flood_light_rl, AdvancedSettingsActivity.class), R.id.rlLock, LockSetupActivity.class);
+        click(lock, R.id.btnCPSW);
+        draw(lock, pattern);
+        draw(lock, pattern);
+        click(lock, R.id.right_btn);
+        waitUntil(() -> "1".equals(server.getCameraField("CAM001", "lock")));
+        assertFalse(String.valueOf(server.getCameraField("CAM001", "lockPsd")).isEmpty());
+        return logInAgain();
+    }
+
+    /** Playback of the first camera, from its row's video button. */
+    private PlayBackVideoActivity playback(HomeActivity home) {
+        click(home, R.id.rb_02);
+        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
+        click(list.getChildAt(0).findViewById(R.id.home_list_video_btn));
+        return next(home, PlayBackVideoActivity.class);
+    }
+
+    /** Types the account password on the lock screen (the field has the focus as typed in) and logs in. */
+    private static void password(Activity screen, String text) {
+        View field = screen.findViewById(R.id.userLogin_password_edit);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        type(screen, R.id.userLogin_password_edit, text);
+        click(screen, R.id.btn_login);
+    }
+
     /** The settings hub of the first camera. */
-    CameraSettingsNewActivity hub(HomeActivity home) {
+    private CameraSettingsNewActivity hub(HomeActivity home) {
         click(home, R.id.rb_02);
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
         waitUntil(() -> list.getChildCount() > 0);
@@ -326,13 +378,13 @@ public class LiveJobsTest extends AppTest {
         return next(home, CameraSettingsNewActivity.class);
     }
 
-    <T extends Activity> T open(Activity screen, int row, Class<T> type) {
+    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
         click(screen, row);
         return next(screen, type);
     }
 
     /** The motion-zone screen of the first camera (settings, alarm, zone), with its video. */
-    ControlActivity zone(HomeActivity home) {
+    private ControlActivity zone(HomeActivity home) {
         AlarmSetNewActivity alarm = open(hub(home), R.id.alarm_cl, AlarmSetNewActivity.class);
         click(alarm, R.id.rlAlarmArea);
         // the host's part: the manifest's portrait, and a phone's screen that turns as the zone
