@@ -22,8 +22,8 @@ import com.solrinor.camera.sdk.R;
  * is due by its timestamp (TimeStamp) and shows it in an ImageView added to the pane's scroll
  * view. The first frame tells the screen the picture is there (video_loading_success); the next
  * one marks the pane as playing and tells it rendering started (Start_Render_Vedio with the pane's
- * VideoWallBean). Pinch and drag zoom the picture, kept in
- * the pane's MyMatrixState; a tap is passed on to the pane as a click.
+ * VideoWallBean). Pinch and drag zoom the picture, kept in the pane's MyMatrixState; a tap is
+ * passed on to the pane as a click.
  */
 public class DrawImage extends Thread {
     private final String TAG = "DrawImage";
@@ -211,7 +211,7 @@ public class DrawImage extends Thread {
                 if (imageView != null) {
                     imageView.setImageBitmap(mode == MODE_BALL ? circle(b) : b);
                 }
-                // the screen lays the pane out for the picture's size before rendering counts as started
+                // the screen lays the pane out for the picture's size before rendering starts
                 if (++shownFrames == 1) {
                     mediaActivity.getHandler().sendEmptyMessage(R.id.video_loading_success);
                 } else if (shownFrames == 2) {

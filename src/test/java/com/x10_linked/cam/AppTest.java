@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -58,6 +59,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected BackendServer server;
     protected Application app;
+    private final List<ActivityController<?>> media = new ArrayList<>();
 
     @Before
     public void setUpApp() throws Exception {
@@ -89,6 +92,9 @@ public abstract class AppTest {
 
     @After
     public void tearDownServer() {
+        for (ActivityController<?> screen : media) {
+            screen.pause();
+        }
         server.stop();
     }
 
@@ -115,7 +121,19 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return launch(Robolectric.buildActivity(type, intent));
+    }
+
+    /**
+     * Starts a built screen. Live view and playback are left when the test ends, as a phone
+     * pauses them, so their links and codecs close.
+     */
+    protected <T extends Activity> T launch(ActivityController<T> screen) {
+        T activity = screen.setup().visible().get();
+        if (activity instanceof MediaActivity) {
+            media.add(screen);
+        }
+        return activity;
     }
 
     /** Starts the screen that the given one started last (the host's part), checking its class. */

@@ -392,7 +392,7 @@ public class LiveJobsTest extends AppTest {
         RuntimeEnvironment.setQualifiers("w891dp-h411dp-land");
         ActivityController<ControlActivity> started = Robolectric.buildActivity(ControlActivity.class, shadowOf(alarm).getNextStartedActivity());
         started.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ControlActivity zone = started.setup().visible().get();
+        ControlActivity zone = launch(started);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, zone.getRequestedOrientation());
         waitForVideo(zone);
         idleFor(500);
