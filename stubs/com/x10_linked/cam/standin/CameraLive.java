@@ -37,7 +37,7 @@ public class CameraLive {
     }
 
     private final List<String> songs = new ArrayList<>();
-    private String playing;
+    private String playing, last;
     private String mode = "1";
     private long stopAt;
     private String temperature, humidity;
@@ -72,21 +72,19 @@ public class CameraLive {
     }
 
     /**
-     * Plays a song of the camera's (null or "": the one playing, else the first); a mode of 1, 2
-     * or 3 is kept. A name the camera does not hold is not played.
+     * Plays a song of the camera's ("": the one played last, else the first; null: none); a mode
+     * of 1, 2 or 3 is kept. A name the camera does not hold is not played.
      */
     synchronized void play(String name, String newMode) {
         if (newMode != null && newMode.matches("[123]")) {
             mode = newMode;
         }
-        if (name == null) {
-            return;
-        }
-        if (name.isEmpty()) {
-            name = playing() != null ? playing : songs.isEmpty() ? null : songs.get(0);
+        if ("".equals(name)) {
+            name = last != null ? last : songs.isEmpty() ? null : songs.get(0);
         }
         if (name != null && songs.contains(name)) {
             playing = name;
+            last = name;
         }
     }
 
