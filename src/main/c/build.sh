@@ -9,6 +9,8 @@
 #   libDecodeAACLib.so AAC decoder, libavcodec (com.solrinor.mediaAudio.aac.DecodeAACLib)
 #   libAudioDecoder.so Speex codec, libspeex  (com.solrinor.mediaAudio.AudioDecoder)
 #   libRECLibC.so     mp4 muxer, libavformat  (com.solrinor.capture.video.RECLibC)
+#   libCloudMuxer.so  fragmented mp4 muxer of the cloud video stand-in, libavformat
+#                     (com.x10_linked.cam.standin.CloudMuxer)
 # Usage: build.sh OUTDIR   (then run Java with -Djava.library.path=OUTDIR)
 set -e
 out=${1:?usage: build.sh OUTDIR}
@@ -30,3 +32,4 @@ build VideoLib libavcodec libswscale libavutil
 build DecodeAACLib libavcodec libavutil
 build AudioDecoder speex
 build RECLibC libavformat libavcodec libavutil
+build CloudMuxer libavformat libavcodec libavutil

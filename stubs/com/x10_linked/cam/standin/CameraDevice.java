@@ -36,6 +36,8 @@ public class CameraDevice {
     public volatile String audioType = "aac";
     /** False: the camera does not answer the server's call (current.do gives TIME-OUT). */
     public volatile boolean answering = true;
+    /** Its SD card: the recordings it plays back (CameraSdCard). */
+    public final CameraSdCard sdCard = new CameraSdCard();
 
     private double pan, tilt;
     private String turning;
@@ -235,7 +237,7 @@ public class CameraDevice {
             p = pan;
             t = tilt;
         }
-        return CameraPicture.draw(w, h, p, t, System.currentTimeMillis());
+        return CameraPicture.draw(w, h, p, t, sdCard.now());
     }
 
     /**

@@ -13,7 +13,8 @@ package com.x10_linked.cam.standin;
 //   71  video from the phone (video call): 'G', u32 length, u32 sequence, 2 bytes, then H.264.
 // Messages (JSON "type"): connect (answered with the stream's parameter sets, size, frame gap and
 // audio format), startup (the stream starts), control (a "cmd": see COMMANDS; the app repeats the
-// audio cmd every 5 s with a control_number as keep-alive). A link that stays silent for 15 s is
+// audio cmd every 5 s with a control_number as keep-alive). A connect that asks for playback
+// gets what the SD card recorded (CameraSdCard) instead of the live picture. A link that stays silent for 15 s is
 // closed, as a camera ends a link the phone has left.
 
 import com.solrinor.capture.audio.ConversionLib;
@@ -82,6 +83,8 @@ public class CameraLink implements Runnable {
     int stream;
     int bitRate;
     String protocol = "";
+    /** What the link plays from the SD card (CameraSdCard), or null for the live stream. */
+    CameraSdCard.Playback playback;
     private CameraPicture picture;
     private byte[] firstFrame;
     private Thread sender;
@@ -192,10 +195,11 @@ public class CameraLink implements Runnable {
         String rate = m.optString("bitRate");
         bitRate = rate.matches("\\d+") ? Integer.parseInt(rate) : CameraDevice.BIT_RATES[stream];
         protocol = m.optString("protocol");
+        playback = device.sdCard.play(m.optString("video-playback"), m.optString("request-date"), protocol);
         int[] size = CameraDevice.STREAMS[stream];
         picture = new CameraPicture(size[0], size[1], CameraDevice.FPS, bitRate);
         boolean[] isKey = new boolean[1];
-        firstFrame = picture.encode(device.view(size[0], size[1]), isKey);
+        firstFrame = picture.encode(view(), isKey);
         device.linked(this);
         JSONObject r = new JSONObject();
         r.put("type", "connect");
@@ -209,13 +213,26 @@ public class CameraLink implements Runnable {
         r.put("audioSample", SAMPLE_RATE);
         r.put("audioChannel", 1);
         r.put("protocol", protocol);
-        r.put("video-playback", 0);
-        r.put("playbackGap", 0);
-        r.put("playback-initTime", "");
+        r.put("video-playback", playback == null ? 0 : 1);
+        r.put("playbackGap", playback == null ? 0 : playback.gap());
+        r.put("playback-initTime", playback == null ? "" : playback.initTime());
         r.put("bitRate", bitRate);
         r.put("lullabyList", "");
         r.put("aec", 0);
         send(r);
+        if (playback != null && protocol.equals("v4.0")) {
+            write(device.sdCard.index(playback.day));
+        }
+    }
+
+    /** The picture to send: what the camera sees now, or what it recorded at the playback's place. */
+    private int[] view() {
+        return playback == null ? device.view(picture.width, picture.height) : playback.view(picture.width, picture.height);
+    }
+
+    /** Time stamp of a frame: ms since the link began, or of the played day. */
+    private int time(long now) {
+        return playback == null ? (int) (now - start) : playback.clock();
     }
 
     void setBitRate(int bitRate) throws IOException {
@@ -258,17 +275,24 @@ public class CameraLink implements Runnable {
             boolean[] isKey = {true};
             while (!closed && !ended) {
                 long now = System.currentTimeMillis();
+                if (playback != null && playback.position() < 0) {
+                    send(new JSONObject().put("type", "control").put("cmd", "close"));
+                    break;
+                }
+                boolean sending = playback == null || !playback.paused();
                 if (now >= nextVideo) {
-                    if (frame == null) {
-                        frame = picture.encode(device.view(picture.width, picture.height), isKey);
+                    if (sending) {
+                        if (frame == null) {
+                            frame = picture.encode(view(), isKey);
+                        }
+                        sendVideo(frame, isKey[0], time(now));
+                        frame = null;
                     }
-                    sendVideo(frame, isKey[0], (int) (now - start));
-                    frame = null;
                     nextVideo += 1000 / CameraDevice.FPS;
                 }
                 if (now >= nextAudio) {
                     int samples = device.audioType.equals("aac") ? AAC_SAMPLES : 1600;
-                    if (audio) {
+                    if (audio && sending) {
                         if (heard.length != samples) {
                             heard = new short[samples];
                         }
@@ -286,7 +310,7 @@ public class CameraLink implements Runnable {
                             byte[] coded = new byte[2048];
                             int n = aac.AACEncoderstart(pcm, pcm.length, coded);
                             if (n > 0) {
-                                sendAudio(91, coded, n, (int) (now - start));
+                                sendAudio(91, coded, n, time(now));
                             }
                         } else {
                             byte[] coded = new byte[samples / 8];
@@ -295,7 +319,7 @@ public class CameraLink implements Runnable {
                                 System.arraycopy(heard, i * 160, part, 0, 160);
                                 System.arraycopy(speechDecoder.encoder(part), 0, coded, i * 20, 20);
                             }
-                            sendAudio(90, coded, coded.length, (int) (now - start));
+                            sendAudio(90, coded, coded.length, time(now));
                         }
                     }
                     nextAudio += samples * 1000L / SAMPLE_RATE;
@@ -305,7 +329,7 @@ public class CameraLink implements Runnable {
                     Thread.sleep(sleep);
                 }
             }
-        } catch (InterruptedException | IOException e) {
+        } catch (Exception e) {
             close();
         } finally {
             if (aac != null) {

@@ -1984,7 +1984,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
             }
         }
 
-        if (v == retreatquickly_VB_V) {
+        if (v == fastforward_vb_img_V) {
             Date datePlayVideoInitTime = StrToDate(playVideoInitTime);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(datePlayVideoInitTime);
@@ -1998,7 +1998,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
             }
         }
 
-        if (v == fastforward_vb_img_V) {
+        if (v == retreatquickly_VB_V) {
             Date datePlayVideoInitTime = StrToDate(playVideoInitTime);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(datePlayVideoInitTime);
