@@ -1126,7 +1126,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                         selectYear = y1;
                         selectMonth = m1 - 1;
                         selectDay = d1;
-                        UserInfoBean.getInstance().setPlayBackDate(y1 + m + d1);
+                        UserInfoBean.getInstance().setPlayBackDate(dateName);
                     }
                     if (date_tv != null) {
                         date_tv.setText(y1 + "-" + m1);

@@ -24,6 +24,7 @@ import com.solrinor.bean.TimeBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.bean.VideoBean;
 import com.solrinor.camera.PlayBackVideoActivity;
+import com.solrinor.network.CommunicatParser;
 import com.x10_linked.cam.standin.CameraDevice;
 import com.x10_linked.cam.standin.CameraSdCard;
 
@@ -244,6 +245,64 @@ public class PlaybackTest extends AppTest {
         assertEquals("ftyp", new String(mp4.toByteArray(), 4, 4, "US-ASCII"));
     }
 
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void anIndexGivesItsDaysAndTheSpansAndMinuteLongAlarmMarksOfTheAskedOrElseTheLatestDay() throws Exception {
+        byte[] index = index(new int[]{20261214, 20261215}, new int[]{3600, 7200, 80000, 86400}, new int[]{4500});
+        UserInfoBean user = UserInfoBean.getInstance();
+        user.setPlayBackDate("20261214-01-30-00");
+        CommunicatParser.avDataInfo(index, 12, index.length - 12);
+        assertEquals("[20261214, 20261215]", user.getDateList().toString());
+        assertEquals("[20261214 01:00:00-02:00:00, 20261214 22:13:20-20261215 00:00:00, alarm 20261214 01:15:00-01:16:00]",
+                beans(user.getVideoBeanList()));
+
+        user.setPlayBackDate("");
+        CommunicatParser.avDataInfo(index, 12, index.length - 12);
+        assertEquals("20261215 01:00:00-02:00:00", beans(user.getVideoBeanList()).substring(1, 27));
+
+        List<VideoBean> before = user.getVideoBeanList();
+        CommunicatParser.avDataInfo(index, 12, 20); // cut short: its day list only
+        assertEquals(before, user.getVideoBeanList());
+    }
+
+    @Test
+    public void aDayEndsAtItsMidnightAndTheNewDayIsAskedForByItsWholeDate() throws Exception {
+        CameraDevice camera = camera40("CAM001");
+        camera.sdCard.setClock(at("20270105", "00:00:20")); // a camera just past midnight into the 5th
+        PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
+        waitForRecording(p, camera);
+        assertEquals("20270105", UserInfoBean.getInstance().getPlayBackDate());
+
+        long midnight = at("20270105", "00:00:00");
+        pickDay(p, midnight - 12 * 3600000L);
+        waitPlaying(() -> camera.sdCard.playback.position() < midnight);
+        waitPlaying(() -> spans(p, false).size() == 5);
+        assertEquals("[00:00-01:00, 02:00-05:00, 07:00-12:00, 13:30-18:00, 19:00-00:00]", spans(p, false).toString());
+        waitPlaying(() -> textOf(p, R.id.time_vb_tv).matches("2027/01/04 00:00:0[1-9]")); // the cursor follows the camera
+        drag(p, at("20270104", "23:59:56"));
+        waitPlaying(() -> p.getString(R.string.media_video_play_end).equals(textOf(p, R.id.status_tip_tv)));
+        assertTrue(camera.sdCard.playback.position() < 0);
+    }
+
+    @Test
+    public void cloudSpansAreReadInTheirZoneAndSummerTime() throws Exception {
+        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        plan("CAM001", "2099-12-31");
+        for (String zone : new String[]{"America/New_York", "Australia/Sydney"}) {
+            if (java.util.TimeZone.getTimeZone(zone).inDaylightTime(new Date())) {
+                server.cloudVideo.zone = zone; // one of them keeps summer time now
+            }
+        }
+        PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
+        click(p, R.id.video_yun_img);
+        List<String> expected = new ArrayList<>();
+        for (long t : camera.sdCard.alarms(CameraSdCard.day(camera.sdCard.now()))) {
+            expected.add(clock(t).substring(0, 5) + "-" + clock(t + 8000).substring(0, 5));
+        }
+        waitPlaying(() -> expected.equals(spans(p, false)));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A camera of the account ann that speaks protocol v4.0 (whose player has the time bar). */
@@ -367,6 +426,35 @@ public class PlaybackTest extends AppTest {
             throw new AssertionError(e);
         }
         return list;
+    }
+
+    /** A tag-51 index body behind its 12-byte header: DATE, AVIF (start/end pairs) and ALAM blocks, in seconds. */
+    protected static byte[] index(int[] days, int[] spans, int[] alarms) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[12], 0, 12);
+        int[][] blocks = {days, spans, alarms};
+        int[] names = {0x44415445, 0x41564946, 0x414C414D};
+        for (int b = 0; b < 3; b++) {
+            int[] block = new int[blocks[b].length + 2];
+            block[0] = names[b];
+            block[1] = blocks[b].length * 4;
+            System.arraycopy(blocks[b], 0, block, 2, blocks[b].length);
+            for (int v : block) {
+                out.write(new byte[]{(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)}, 0, 4);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    protected static String beans(List<VideoBean> list) {
+        List<String> text = new ArrayList<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd HH:mm:ss");
+        for (VideoBean v : list) {
+            String end = day.format(new Date(v.getEndTime()));
+            text.add((v.isSos ? "alarm " : "") + day.format(new Date(v.getStartTime())) + "-"
+                    + (end.startsWith(day.format(new Date(v.getStartTime())).substring(0, 8)) ? end.substring(9) : end));
+        }
+        return text.toString();
     }
 
     protected static List<String> spans(List<long[]> recordings) {
