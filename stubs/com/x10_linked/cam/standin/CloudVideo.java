@@ -32,7 +32,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CloudVideo {
-    static final long CLIP_MS = 8000, SEGMENT_MS = 2000;
+    static final long CLIP_MS = 4000, SEGMENT_MS = 2000;
     static final int AUDIO_RATE = 16000;
     private static final String ALNUM = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 

@@ -7,6 +7,8 @@ import com.solrinor.parseTs.AVPktInfo;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,7 +19,11 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** The fMP4 demuxer (JNI) on small synthesized cloud segments, called as CloudDecoder calls it. */
+/**
+ * The fMP4 demuxer (JNI) on small synthesized cloud segments, called as CloudDecoder calls it; in
+ * the sandbox of the other tests, where the playback tests load the same library.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class CloudSegmentDemuxTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

@@ -53,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Playback (PlayBackVideoActivity) of a camera stand-in's SD card and of its cloud clips, from the camera list. */
 public class PlaybackTest extends AppTest {
+    /** Length of a cloud clip (CloudVideo). */
+    static final long CLIP = 4000;
 
     @Before
     public void phone() {
@@ -79,6 +81,19 @@ public class PlaybackTest extends AppTest {
         assertEquals("[00:00-01:00, 02:00-05:00]", spans(p, false).toString());
         assertEquals("[00:15, 02:15]", spans(p, true).toString());
         assertEquals(spans(camera.sdCard.recordings(today)), spans(p, false));
+    }
+
+    @Test
+    public void anOlderCameraListsItsDaysAndHoursAndPlaysTheLatestHour() throws Exception {
+        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        server.setCameraField("CAM001", "interactPVersion", "v3.0");
+        String today = CameraSdCard.day(System.currentTimeMillis());
+        camera.sdCard.setClock(at(today, "06:30:00"));
+        PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
+        waitForRecording(p, camera);
+        assertEquals(1, server.requests("playBack.do").size());
+        assertEquals(today + "-04", server.requests("current.do").get(0).get("date"));
+        assertEquals(at(today, "04:00:00"), camera.sdCard.playback.position(), 10000);
     }
 
     @Test
@@ -164,7 +179,7 @@ public class PlaybackTest extends AppTest {
         waitPlaying(() -> shown(p) != null && clipTime(shown(p), clips.get(0)));
         List<String> expected = new ArrayList<>();
         for (long t : clips) {
-            expected.add(clock(t).substring(0, 5) + "-" + clock(t + 8000).substring(0, 5));
+            expected.add(clock(t).substring(0, 5) + "-" + clock(t + CLIP).substring(0, 5));
         }
         assertEquals(expected, spans(p, false));
 
@@ -298,7 +313,7 @@ public class PlaybackTest extends AppTest {
         click(p, R.id.video_yun_img);
         List<String> expected = new ArrayList<>();
         for (long t : camera.sdCard.alarms(CameraSdCard.day(camera.sdCard.now()))) {
-            expected.add(clock(t).substring(0, 5) + "-" + clock(t + 8000).substring(0, 5));
+            expected.add(clock(t).substring(0, 5) + "-" + clock(t + CLIP).substring(0, 5));
         }
         waitPlaying(() -> expected.equals(spans(p, false)));
     }
@@ -392,9 +407,9 @@ public class PlaybackTest extends AppTest {
         return false;
     }
 
-    /** Whether a picture shows a time of the 8 s clip that starts at the time. */
+    /** Whether a picture shows a time of the cloud clip that starts at the time. */
     protected static boolean clipTime(Bitmap picture, long start) {
-        return near(clock(picture), start + 3000) || near(clock(picture), start + 7000);
+        return near(clock(picture), start + CLIP - 1000);
     }
 
     /** Waits for the condition while the player's clock runs (its delayed steps take place). */
