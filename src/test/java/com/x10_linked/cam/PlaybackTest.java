@@ -143,10 +143,16 @@ public class PlaybackTest extends AppTest {
         waitForRecording(p, camera);
 
         assertTrue(camera.listened());
-        click(inWindows(p, R.id.voiceImg_V));
+        tapSpeaker(p);
         waitPlaying(() -> !camera.listened());
-        click(inWindows(p, R.id.voiceImg_V));
+        tapSpeaker(p);
         waitPlaying(camera::listened);
+    }
+
+    /** Taps the speaker in the bar under the picture once the bar shows (it comes and goes every 5 s). */
+    private void tapSpeaker(PlayBackVideoActivity p) {
+        waitPlaying(() -> inWindows(p, R.id.voiceImg_V).isShown());
+        click(inWindows(p, R.id.voiceImg_V));
     }
 
     @Test
