@@ -14,8 +14,8 @@ package com.x10_linked.cam.standin;
 // Messages (JSON "type"): connect (answered with the stream's parameter sets, size, frame gap and
 // audio format), startup (the stream starts), control (a "cmd": see COMMANDS; the app repeats the
 // audio cmd every 5 s with a control_number as keep-alive). A connect that asks for playback
-// gets what the SD card recorded (CameraSdCard) instead of the live picture. A link that stays silent for 15 s is
-// closed, as a camera ends a link the phone has left.
+// gets what the SD card recorded (CameraSdCard) instead of the live picture. A link that stays
+// silent for 15 s is closed, as a camera ends a link the phone has left.
 
 import com.solrinor.capture.audio.ConversionLib;
 import com.solrinor.mediaAudio.AudioDecoder;

@@ -2,12 +2,12 @@ package com.x10_linked.cam.standin;
 
 // Part of the camera stand-in (see CameraStandIn): a camera's SD card and the playback of what it
 // holds. The card keeps what the camera recorded of its own stream over the last DAYS days of its
-// clock (now(); a test may set it, setClock), filed per day as a card files it: each day 00:00-01:00 (the end of the night's
-// recording), 02:00-05:00, 07:00-12:00, 13:30-18:00 and 19:00-24:00, up to now; each recording
-// made while the camera looked one way (its pan), with an alarm mark 15 minutes into it. A
-// recording is kept as what the camera saw: played, its frames are drawn again for their time
-// (CameraPicture: the scene at the recording's pan, the clock of that time) and encoded as the
-// live stream is. recordingAt(time) finds the recording of a moment.
+// clock (now(); a test may set it, setClock), filed per day as a card files it: each day
+// 00:00-01:00 (the end of the night's recording), 02:00-05:00, 07:00-12:00, 13:30-18:00 and
+// 19:00-24:00, up to now; each recording made while the camera looked one way (its pan), with an
+// alarm mark 15 minutes into it. A recording is kept as what the camera saw: played, its frames
+// are drawn again for their time (CameraPicture: the scene at the recording's pan, the clock of
+// that time) and encoded as the live stream is. recordingAt(time) finds the recording of a moment.
 // A link that asks for playback ("video-playback" 1, or 2 for an alarm's clip; "request-date" ""
 // for the latest day, yyyyMMdd, yyyyMMdd-HH or yyyyMMdd-HH-mm-ss) plays from there through that
 // day (Playback), over the gaps, and ends with the day's last recording. An app of protocol v4.0
