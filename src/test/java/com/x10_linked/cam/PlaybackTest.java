@@ -85,10 +85,9 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void anOlderCameraListsItsDaysAndHoursAndPlaysTheLatestHour() throws Exception {
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        CameraDevice camera = morningCamera("CAM001", "Hall");
         server.setCameraField("CAM001", "interactPVersion", "v3.0");
         String today = CameraSdCard.day(System.currentTimeMillis());
-        camera.sdCard.setClock(at(today, "06:30:00"));
         PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
         waitForRecording(p, camera);
         assertEquals(1, server.requests("playBack.do").size());
@@ -116,7 +115,7 @@ public class PlaybackTest extends AppTest {
     @Test
     public void pauseResumeFastForwardRewindAndSpeakerReachTheCameraAndThePictureFollows() throws Exception {
         com.solrinor.utils.ConfigInfo.CHANNEL_TYPE = com.solrinor.utils.ConfigInfo.CHANNEL_UVRM2M; // its player has them
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        CameraDevice camera = morningCamera("CAM001", "Hall");
         PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
         waitForRecording(p, camera);
         CameraSdCard.Playback playing = camera.sdCard.playback;
@@ -157,7 +156,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void withoutACardThePlayerGoesToTheCloudOfAPlanElseSaysThereIsNoCard() throws Exception {
-        camera("ann", "CAM001", "Hall").sdCard.inserted = false;
+        morningCamera("CAM001", "Hall").sdCard.inserted = false;
         plan("CAM001", "2099-12-31");
         camera("ann", "CAM002", "Shop").sdCard.inserted = false;
         HomeActivity home = logIn("ann", "secret1");
@@ -173,7 +172,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void theCloudPlaysTheDaysClipsAndARevokedKeyGetsNoVideo() throws Exception {
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        CameraDevice camera = morningCamera("CAM001", "Hall");
         plan("CAM001", "2099-12-31");
         camera("ann", "CAM002", "Shop");
         plan("CAM002", "2000-01-01");
@@ -238,7 +237,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void aScreenshotAndARecordingOfThePlaybackLandInTheAlbum() throws Exception {
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        CameraDevice camera = morningCamera("CAM001", "Hall");
         PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
         ByteArrayOutputStream png = new ByteArrayOutputStream(), mp4 = new ByteArrayOutputStream();
         shadowOf(p.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), png);
@@ -308,7 +307,7 @@ public class PlaybackTest extends AppTest {
 
     @Test
     public void cloudSpansAreReadInTheirZoneAndSummerTime() throws Exception {
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
+        CameraDevice camera = morningCamera("CAM001", "Hall");
         plan("CAM001", "2099-12-31");
         for (String zone : new String[]{"America/New_York", "Australia/Sydney"}) {
             if (java.util.TimeZone.getTimeZone(zone).inDaylightTime(new Date())) {
@@ -325,6 +324,13 @@ public class PlaybackTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A camera of the account ann whose clock says 06:30 today: the day's recordings so far are done. */
+    protected CameraDevice morningCamera(String sid, String name) throws Exception {
+        CameraDevice camera = camera("ann", sid, name);
+        camera.sdCard.setClock(at(CameraSdCard.day(System.currentTimeMillis()), "06:30:00"));
+        return camera;
+    }
 
     /** A camera of the account ann that speaks protocol v4.0 (whose player has the time bar). */
     protected CameraDevice camera40(String sid) throws Exception {
