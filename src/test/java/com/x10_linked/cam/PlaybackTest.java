@@ -54,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaybackTest extends AppTest {
     /** Length of a cloud clip (CloudVideo). */
     static final long CLIP = 4000;
+    private final List<PlayBackVideoActivity> players = new ArrayList<>();
 
     @Before
     public void phone() {
@@ -63,7 +64,12 @@ public class PlaybackTest extends AppTest {
     }
 
     @After
-    public void defaultChannel() {
+    public void leave() {
+        for (PlayBackVideoActivity p : players) {
+            if (!p.isFinishing()) {
+                p.onBackPressed(); // as a person leaves it: its streams and codecs close
+            }
+        }
         com.solrinor.utils.ConfigInfo.CHANNEL_TYPE = "";
     }
 
@@ -359,10 +365,11 @@ public class PlaybackTest extends AppTest {
     }
 
     /** Starts the player in the portrait orientation of its manifest entry (the host leaves that to us). */
-    protected static PlayBackVideoActivity player(Intent intent) {
+    protected PlayBackVideoActivity player(Intent intent) {
         ActivityController<PlayBackVideoActivity> c = Robolectric.buildActivity(PlayBackVideoActivity.class, intent);
         c.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        return c.setup().visible().get();
+        players.add(c.setup().visible().get());
+        return c.get();
     }
 
     /** ms of a time of day (HH:mm:ss) of a day (yyyyMMdd). */
