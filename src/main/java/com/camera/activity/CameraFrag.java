@@ -413,7 +413,7 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
         llCaermaList = getActivity().findViewById(R.id.llCaermaList);
         loadmoreList = (RecyclerView) getActivity().findViewById(R.id.camera_loadmoreList);
         add_layout = getActivity().findViewById(R.id.add_layout_camera);
-        home_add_device_btn = getActivity().findViewById(R.id.home_add_device_btn);
+        home_add_device_btn = add_layout.findViewById(R.id.home_add_device_btn);
         home_buy_device_tv = (TextView) getActivity().findViewById(R.id.home_buy_device_tv);
         imgBtnService = (ImageView) getActivity().findViewById(R.id.imgBtnService);
         add_tip_tv = (TextView) getActivity().findViewById(R.id.add_tip_tv);
@@ -1381,7 +1381,7 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
             } else if ("x10-linked".equals(ConfigInfo.CHANNEL_FEMII)) {
                 readyGoForResult(ReadyCameraActivity.class, 0);
             } else {
-                readyGoForResult(ReadyCameraActivity.class, 0);
+                initPopWindow(imgBtnLeft);
             }
         }
         if (v == imgBtnRight) {

@@ -26,6 +26,7 @@ import com.camera.adapter.GateWayDeviceListAdapter;
 import com.camera.base.BaseFragment;
 import com.camera.bean.BaseEntity;
 import com.camera.bean.SolrinorJsonBean;
+import com.camera.bean.bind.DeviceBindBean;
 import com.camera.lib.base.BaseAppManager;
 import com.camera.lib.eventbus.EventCenter;
 import com.solrinor.utils.CustomProgress;
@@ -154,7 +155,7 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
         tvTitle = (TextView) getActivity().findViewById(R.id.tvTitle);
         imgMore = (ImageView) getActivity().findViewById(R.id.imgMore);
         add_layout = getActivity().findViewById(R.id.add_layout);
-        home_add_device_btn = getActivity().findViewById(R.id.home_add_device_btn);
+        home_add_device_btn = add_layout.findViewById(R.id.home_add_device_btn);
         home_buy_device_tv = (TextView) getActivity().findViewById(R.id.home_buy_device_tv);
         add_tip_tv = (TextView) getActivity().findViewById(R.id.add_tip_tv);
         add_tv = (TextView) getActivity().findViewById(R.id.add_tv);
@@ -460,7 +461,9 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
     private void addGatewayIntent() {
         BaseAppManager.getInstance().clear();
         Bundle bundle = new Bundle();
-        bundle.putString("type", "g1");
+        DeviceBindBean deviceBindBean = new DeviceBindBean();
+        deviceBindBean.setType("g1");
+        bundle.putSerializable("deviceBindBean", deviceBindBean);
         readyGo(InputWifiInfoActivity.class, bundle);
     }
 

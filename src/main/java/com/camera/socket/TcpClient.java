@@ -41,7 +41,7 @@ public class TcpClient {
         //创建一个客户端，注意一定要与设备建立wifi连接
         socket = new Socket();
         InetSocketAddress socketAddress;
-        socketAddress = new InetSocketAddress(System.getProperty("cam.ap.host", "192.168.0.1"), 45678);//IP为设备ip，端口为设备的端口
+        socketAddress = new InetSocketAddress(System.getProperty("cam.ap.host", "192.168.0.1"), Integer.getInteger("cam.ap.port", 45678));//IP为设备ip，端口为设备的端口
         socket.connect(socketAddress, time);
         socket.setSoTimeout(ConfigInfo.Media_Link_Timeout_time);
         //获取输出流

@@ -16,6 +16,7 @@ import com.camera.activity.R;
 import com.camera.adapter.SSIDAdapter;
 import com.camera.base.BaseActivity;
 import com.camera.bean.SSIDBean;
+import com.camera.bean.bind.DeviceBindBean;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.socket.TcpClient;
 import com.solrinor.utils.CustomProgress;
@@ -205,12 +206,14 @@ public class ConfigWifiActivity extends BaseActivity {
             }
             case 7:{//配网成功
                 Bundle bundle = new Bundle();
-                bundle.putString("type", "i2");
-                bundle.putString("bindType",bindType);
-                bundle.putString("provingNumber", provingNumber+"");
-                bundle.putString("timeZone", timeZone);
-                bundle.putString("logFilePath", logFilePath);
-                bundle.putString("sid", sid);
+                DeviceBindBean deviceBindBean = new DeviceBindBean();
+                deviceBindBean.setType("i2");
+                deviceBindBean.setBindType(bindType);
+                deviceBindBean.setProvingNumber(provingNumber+"");
+                deviceBindBean.setTimeZone(timeZone);
+                deviceBindBean.setLogFilePath(logFilePath);
+                deviceBindBean.setSid(sid);
+                bundle.putSerializable("deviceBindBean", deviceBindBean);
                 String wifiPass = edtNetPass.getText().toString();
                 if (StringUtil.isNotEmpty(wifiPass)) {
                     SpUtil.putShareData("wifiPass", wifiPass);

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.camera.activity.R;
 import com.camera.base.BaseActivity;
+import com.camera.bean.bind.DeviceBindBean;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.socket.TcpClient;
 import com.camera.utils.ConfigInfo;
@@ -66,9 +67,10 @@ public class ConnectWifiHotActivity extends BaseActivity {
     private String logFilePath;
     @Override
     protected void getBundleExtras(Bundle extras) {
-        sid=extras.getString("sid");
-        bindType=extras.getString("bindType");
-        timeZone=extras.getString("timeZone");
+        DeviceBindBean deviceBindBean = (DeviceBindBean) extras.getSerializable("deviceBindBean");
+        sid=deviceBindBean.getSid();
+        bindType=deviceBindBean.getBindType();
+        timeZone=deviceBindBean.getTimeZone();
         nickName= getString(R.string.camere_default_name); //默认昵称
 
      }

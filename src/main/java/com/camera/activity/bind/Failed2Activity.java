@@ -70,8 +70,8 @@ public class Failed2Activity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        // The extras must hold deviceBindBean, and its bindType and x10BindType must be non-null.
-        // Both are dereferenced below without checks.
+        // The extras must hold deviceBindBean, and its bindType must be non-null: it is
+        // dereferenced below without a check.
         deviceBindBean=(DeviceBindBean) extras.getSerializable("deviceBindBean");
         bindType=deviceBindBean.getBindType();
         sid=deviceBindBean.getSid();
@@ -126,7 +126,7 @@ public class Failed2Activity extends BaseActivity {
 
         // This text replaces the label set in the 4G branch above. "qrcode" leads to
         // BindDeviceNewActivity, and anything else leads to QrBindActivity.
-        if(x10BindType.equals("qrcode")){
+        if("qrcode".equals(x10BindType)){
             view_help_btn.setText(getString(R.string.to_sw_bind));
         }else{
             view_help_btn.setText(getString(R.string.to_qr_bind));
@@ -161,7 +161,7 @@ public class Failed2Activity extends BaseActivity {
         view_help_btn.setOnClickListener(view->{
             Intent intent=new Intent();
             Bundle bundle=new Bundle();
-            if(x10BindType.equals("qrcode")){
+            if("qrcode".equals(x10BindType)){
                 intent.setClass(mContext, BindDeviceNewActivity.class);
             }else{
                 intent.setClass(mContext, QrBindActivity.class);

@@ -75,6 +75,8 @@ import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import de.greenrobot.event.EventBus;
+
 public class BindDeviceNewActivity extends BaseActivity implements SmartConnection.SmartConnectionCallback, ITHKRequestListener {
 
     private static final int SMART_CONFIG_TIMEOUT = 86400;
@@ -174,6 +176,17 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                     break;
                 case R.id.BINDVOICE_WAIT:
                     startVoiceBindCheck();
+                    break;
+                case R.id.BIND_OK:
+                    // The SmartLink view (a gateway) has no next step: the bind ends here.
+                    if (bindModeType == 2) {
+                        EventBus.getDefault().post(new EventCenter<Integer>(1));
+                        BaseAppManager.getInstance().exit();
+                        finish();
+                    }
+                    break;
+                case R.id.BIND_BINDED:
+                    showBindedDialog();
                     break;
                 // Cases -1, -2 and -3 retry the matching status poll after 3 s, following a
                 // network anomaly.

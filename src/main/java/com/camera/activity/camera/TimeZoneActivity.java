@@ -169,7 +169,7 @@ public class TimeZoneActivity extends BaseActivity {
                 intent.setClass(mContext, QrBindActivity.class);
             }else if(bindType.startsWith("4")){
                 intent.setClass(mContext,BeingConfigActivity.class);
-                bundle.putString("provingNumber",sid);
+                deviceBindBean.setProvingNumber(sid);
             }else if (bindType.startsWith("5")) {
                 intent.setClass(mContext, ConnectWifiHotActivity.class);
             }else  if("x10-linked".equals(ConfigInfo.CHANNEL_AIBIEN)
