@@ -3,17 +3,29 @@ package com.x10_linked.cam;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Message;
 import android.provider.Settings;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.camera.activity.HomeActivity;
 import com.camera.activity.bind.BeingConfigActivity;
+import com.camera.activity.bind.CheckWifiActivity;
 import com.camera.activity.bind.QrBindActivity;
 import com.camera.activity.bind.ReadyCameraActivity;
+import com.camera.activity.bind.ScanQrBindActivity;
 import com.camera.activity.bind.WifiInstructionActivity;
+import com.camera.activity.camera.BindDeviceNewActivity;
 import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.TimeZoneActivity;
+import com.camera.activity.camera.WifiManagersActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.x10_linked.cam.standin.CameraPairing;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +35,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The add-device wizard's bind paths, with a camera stand-in waiting for its network on the other end. */
@@ -63,17 +80,64 @@ public class BindTest extends AppTest {
         click(qr, R.id.tip_cb);
         click(qr, R.id.next_btn);
         BeingConfigActivity being = next(qr, BeingConfigActivity.class);
-        waitUntil(() -> {
-            idleFor(1000);
-            return being.isFinishing();
-        });
-        assertInList(home, "QR00000000000001");
+        countDown(being::isFinishing);
+        assertInList(home, 1);
+        assertEquals(Arrays.asList("QR00000000000001"), server.cameras("ann"));
+    }
+
+    @Test
+    public void soundWaveAndSmartLinkBindTheCameraThatHearsThem() throws Exception {
+        device("SW00000000000001", "1");
+        server.addCamera("ann", "S1", "Door");
+        HomeActivity home = logIn("ann", "secret1");
+        InputWifiInfoActivity input = next(scan(home, "SW00000000000001"), InputWifiInfoActivity.class);
+        click(input, R.id.check_wifi_tv);
+        next(input, CheckWifiActivity.class);
+        click(input, R.id.selectWIFI_button);
+        WifiManagersActivity pick = next(input, WifiManagersActivity.class);
+        ListView networks = pick.findViewById(R.id.wifiResult);
+        shadowOf(networks).performItemClick(0);
+        shadowOf(input).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("HomeNet", textOf(input, R.id.edtNetName));
+        type(input, R.id.edtNetPass, "secret123");
+        click(input, R.id.btnNext);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        BindDeviceNewActivity sound = next(timeZone(input), BindDeviceNewActivity.class);
+
+        click(sound, R.id.imagV_play);
+        View nextRow = sound.findViewById(R.id.next_LL);
+        // The sound plays three times over, in real time (the app's timer): about 30 s.
+        for (long end = System.currentTimeMillis() + 60000; nextRow.getVisibility() != View.VISIBLE; Thread.sleep(50)) {
+            assertTrue(System.currentTimeMillis() < end);
+            idleFor(100);
+        }
+        click(sound, R.id.tip_cb);
+        click(sound, R.id.next_btn);
+        BeingConfigActivity being = next(sound, BeingConfigActivity.class);
+        countDown(being::isFinishing);
+        assertInList(home, 2);
+        assertEquals(Arrays.asList("S1", "SW00000000000001"), server.cameras("ann"));
     }
 
     // ---------------------------------------------------------------- helpers
 
+    /** Lets the looper's clock run on (the wizard's countdowns) until the condition holds. */
+    private void countDown(BooleanSupplier condition) {
+        waitUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
     private CameraPairing device(String sid, String bindMethod) throws Exception {
         CameraPairing p = new CameraPairing(server, sid, bindMethod, false).wifi("HomeNet", "secret123");
+        // The host's part: the phone sees the same network.
+        ScanResult home = new ScanResult();
+        home.SSID = "HomeNet";
+        home.capabilities = "[WPA2-PSK-CCMP]";
+        home.frequency = 2437;
+        home.level = -40;
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Arrays.asList(home));
         pairing.add(p);
         return p;
     }
@@ -106,9 +170,21 @@ public class BindTest extends AppTest {
         return zone;
     }
 
-    private void assertInList(HomeActivity home, String sid) {
+    /** "+", Add a camera, and the scanner sees the sticker with the sid (the host's part: the preview's decode). */
+    private ScanQrBindActivity scan(HomeActivity home, String sid) {
+        click(home, R.id.rb_02);
+        click(home, R.id.imgBtnLeft2);
+        click(inWindows(home, R.id.add_camera_ll));
+        ScanQrBindActivity scan = next(home, ScanQrBindActivity.class);
+        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
+        Message.obtain(scan.getHandler(), R.id.decode_succeeded, new Result(sid, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+        waitUntil(scan::isFinishing);
+        return scan;
+    }
+
+    /** The camera list shows n cameras. */
+    private void assertInList(HomeActivity home, int n) {
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals(sid, server.cameras("ann").get(0));
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
     }
 }
