@@ -14,8 +14,8 @@ package com.x10_linked.cam.standin;
 //               7000 + 200 (n + 1)) carrying [open][code][ssid][password][CRC32 byte];
 //   QR          look(): the phone's screen, read with zxing: {"s": ssid, "p": password, "c": code};
 //   hotspot     TCP on cam.ap.port (45678 on a camera): 12-byte little-endian header (command
-//               0x415000xx, length, version 1) + JSON: 03 its log, 02 the networks in its reach,
-//               01 bind {s, p base64, c};
+//               0x415000xx, length, version 1) + JSON: 03 its log, 02 the networks in its reach
+//               (names base64), 01 bind {s, p base64, c};
 //   Bluetooth   (bind method "6") a peripheral on the BluetoothKit stand-in's SimulatedRadio,
 //               advertising code 0x4A48, its model and the last 4 characters of its sid; writes
 //               [command, ack, msgid, length LE16] + base64 JSON: 03 its sid, 02 the networks
@@ -317,7 +317,8 @@ public class CameraPairing {
     private JSONArray networkList() throws Exception {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, String> e : networks.entrySet()) {
-            list.put(new JSONObject().put("ssid", e.getKey()).put("isSecurity", e.getValue().isEmpty() ? "0" : "1")
+            list.put(new JSONObject().put("ssid", Base64.encodeToString(e.getKey().getBytes(StandardCharsets.UTF_8),
+                    Base64.NO_WRAP)).put("isSecurity", e.getValue().isEmpty() ? "0" : "1")
                     .put("signalLevel", "4"));
         }
         return list;

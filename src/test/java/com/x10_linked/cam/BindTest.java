@@ -1,6 +1,13 @@
 package com.x10_linked.cam;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.ScanResult;
@@ -16,11 +23,16 @@ import android.widget.ImageView;
 import com.camera.activity.HomeActivity;
 import com.camera.activity.bind.BeingConfigActivity;
 import com.camera.activity.bind.CheckWifiActivity;
+import com.camera.activity.bind.ConfigWifiActivity;
+import com.camera.activity.bind.ConnectWifiHotActivity;
 import com.camera.activity.bind.QrBindActivity;
 import com.camera.activity.bind.ReadyCameraActivity;
 import com.camera.activity.bind.ScanQrBindActivity;
 import com.camera.activity.bind.WifiInstructionActivity;
+import com.camera.activity.bind.ble.ConfigBleWifiActivity;
+import com.camera.activity.bind.ble.ConnectBleActivity;
 import com.camera.activity.camera.BindDeviceNewActivity;
+import com.camera.activity.camera.cloud.CloudHomeActivity;
 import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.TimeZoneActivity;
 import com.camera.activity.camera.WifiManagersActivity;
@@ -35,13 +47,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +136,98 @@ public class BindTest extends AppTest {
         assertEquals(Arrays.asList("S1", "SW00000000000001"), server.cameras("ann"));
     }
 
+    @Test
+    public void aGatewayTakesItsWifiBySmartLinkAndAppearsInTheGatewayTab() throws Exception {
+        device("GW00000000000001", "3");
+        HomeActivity home = logIn("ann", "secret1");
+        click(home, R.id.rb_03);
+        click(home.findViewById(R.id.add_layout).findViewById(R.id.home_add_device_btn));
+        BindDeviceNewActivity smartLink = next(timeZone(wifi(home)), BindDeviceNewActivity.class);
+
+        countDown(() -> smartLink.isFinishing() && home.findViewById(R.id.add_layout).getVisibility() == View.GONE);
+        assertEquals("My camera", textOf(home, R.id.tvTitle));
+    }
+
+    @Test
+    public void aBluetoothCameraTakesItsWifiOverBluetooth() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        HomeActivity home = logIn("ann", "secret1");
+        idleFor(1000);
+        device("BT00000000000001", "6");
+        waitUntil(() -> dialogWith(R.id.add_btn) != null);
+        click(dialogWith(R.id.add_btn).findViewById(R.id.add_btn));
+        ReadyCameraActivity ready = next(home, ReadyCameraActivity.class);
+        click(ready, R.id.tip_cb);
+        click(ready, R.id.next_btn);
+        ConnectBleActivity connect = next(ready, ConnectBleActivity.class);
+
+        waitUntil(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        ConfigBleWifiActivity config = next(connect, ConfigBleWifiActivity.class);
+        RecyclerView networks = config.findViewById(R.id.ssid_recyclerview);
+        waitUntil(() -> networks.getChildCount() == 1);
+        click(networks.getChildAt(0));
+        type(config, R.id.edtNetPass, "secret123");
+        click(config, R.id.next_btn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        waitUntil(config::isFinishing);
+        BeingConfigActivity being = next(config, BeingConfigActivity.class);
+        countDown(being::isFinishing);
+        assertInList(home, 1);
+        assertEquals(Arrays.asList("BT00000000000001"), server.cameras("ann"));
+    }
+
+    @Test
+    public void aCameraHotspotTakesItsWifiAndItsLogReachesTheBackend() throws Exception {
+        device("AP00000000000001", "5");
+        HomeActivity home = logIn("ann", "secret1");
+        ReadyCameraActivity ready = next(scan(home, "AP00000000000001"), ReadyCameraActivity.class);
+        ConnectWifiHotActivity hot = next(timeZone(wifi(ready(ready))), ConnectWifiHotActivity.class);
+        assertEquals("IPC_0001", textOf(hot, R.id.hot_name_tv));
+
+        // The host's part: the phone joins the camera's hotspot.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(ShadowNetwork.newInstance(7));
+        waitUntil(hot::isFinishing);
+        ConfigWifiActivity config = next(hot, ConfigWifiActivity.class);
+        RecyclerView networks = config.findViewById(R.id.ssid_recyclerview);
+        click(networks.getChildAt(0));
+        type(config, R.id.edtNetPass, "secret123");
+        click(config, R.id.next_btn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        waitUntil(config::isFinishing);
+        BeingConfigActivity being = next(config, BeingConfigActivity.class);
+        // The host's part: back on the home Wi-Fi, the phone tells the app.
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("HomeNet");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED)));
+        countDown(being::isFinishing);
+        assertInList(home, 1);
+        assertTrue(new String(gunzip(server.binds.log("AP00000000000001"))).contains("AP00000000000001: log asked"));
+    }
+
+    @Test
+    public void a4gCameraIsBoundOnceItComesOnlineAndOffersItsCloudTrial() throws Exception {
+        CameraPairing cam = new CameraPairing(server, "SIM0000000000001", "4", true);
+        pairing.add(cam);
+        HomeActivity home = logIn("ann", "secret1");
+        ReadyCameraActivity ready = next(scan(home, "SIM0000000000001"), ReadyCameraActivity.class);
+        assertEquals(ready.getString(R.string.power_light_tip_4g), textOf(ready, R.id.tip_tv));
+        BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
+
+        countDown(() -> server.requests("checkBindSim.do").size() == 3);
+        assertEquals("SIM0000000000001", server.requests("checkBindSim.do").get(0).get("code"));
+        cam.connect4g();
+        countDown(being::isFinishing);
+        CloudHomeActivity trial = next(being, CloudHomeActivity.class);
+        assertEquals("Free trial", textOf(trial, R.id.comboName_tv));
+        assertInList(home, 1);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Lets the looper's clock run on (the wizard's countdowns) until the condition holds. */
@@ -143,8 +252,9 @@ public class BindTest extends AppTest {
     }
 
     /** Ticks the prepare screen's box and goes on to the Wi-Fi instructions. */
-    private WifiInstructionActivity ready(HomeActivity home) {
-        ReadyCameraActivity ready = next(home, ReadyCameraActivity.class);
+    private WifiInstructionActivity ready(Activity from) {
+        ReadyCameraActivity ready = from instanceof ReadyCameraActivity ? (ReadyCameraActivity) from
+                : next(from, ReadyCameraActivity.class);
         click(ready, R.id.tip_cb);
         click(ready, R.id.next_btn);
         WifiInstructionActivity instruction = next(ready, WifiInstructionActivity.class);
@@ -154,8 +264,8 @@ public class BindTest extends AppTest {
     }
 
     /** Types the home Wi-Fi and confirms it. */
-    private InputWifiInfoActivity wifi(WifiInstructionActivity instruction) {
-        InputWifiInfoActivity input = next(instruction, InputWifiInfoActivity.class);
+    private InputWifiInfoActivity wifi(Activity from) {
+        InputWifiInfoActivity input = next(from, InputWifiInfoActivity.class);
         type(input, R.id.edtNetName, "HomeNet");
         type(input, R.id.edtNetPass, "secret123");
         click(input, R.id.btnNext);
@@ -180,6 +290,22 @@ public class BindTest extends AppTest {
         Message.obtain(scan.getHandler(), R.id.decode_succeeded, new Result(sid, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
         waitUntil(scan::isFinishing);
         return scan;
+    }
+
+    /** The showing dialog that holds the view id, or null. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] gunzip(byte[] b) throws Exception {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(b))) {
+            return in.readAllBytes();
+        }
     }
 
     /** The camera list shows n cameras. */
