@@ -21,18 +21,24 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.camera.activity.HomeActivity;
+import com.camera.activity.WebViewActivity;
 import com.camera.activity.bind.BeingConfigActivity;
 import com.camera.activity.bind.CheckWifiActivity;
 import com.camera.activity.bind.ConfigWifiActivity;
 import com.camera.activity.bind.ConnectWifiHotActivity;
+import com.camera.activity.bind.Failed2Activity;
+import com.camera.activity.bind.InputSidActivity;
+import com.camera.activity.bind.OldDeviceInfoActivity;
 import com.camera.activity.bind.QrBindActivity;
 import com.camera.activity.bind.ReadyCameraActivity;
 import com.camera.activity.bind.ScanQrBindActivity;
+import com.camera.activity.bind.WifiECActivity;
 import com.camera.activity.bind.WifiInstructionActivity;
 import com.camera.activity.bind.ble.ConfigBleWifiActivity;
 import com.camera.activity.bind.ble.ConnectBleActivity;
 import com.camera.activity.camera.BindDeviceNewActivity;
 import com.camera.activity.camera.cloud.CloudHomeActivity;
+import com.camera.bean.bind.DeviceBindBean;
 import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.TimeZoneActivity;
 import com.camera.activity.camera.WifiManagersActivity;
@@ -228,6 +234,89 @@ public class BindTest extends AppTest {
         assertInList(home, 1);
     }
 
+    @Test
+    public void aWiredCameraFoundOnTheLanTakesTheCode() throws Exception {
+        device("ETH0000000000001", "eth");
+        HomeActivity home = logIn("ann", "secret1");
+        // Nothing after "+" gives the wired type: the screen is started with it.
+        DeviceBindBean bean = new DeviceBindBean();
+        bean.setType("eth");
+        BindDeviceNewActivity wired = launch(BindDeviceNewActivity.class,
+                new Intent(app, BindDeviceNewActivity.class).putExtra("deviceBindBean", bean));
+        ListView found = wired.findViewById(R.id.list_eth);
+        waitUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
+        shadowOf(found).performItemClick(0);
+        countDown(wired::isFinishing);
+        assertInList(home, 1);
+        assertEquals(Arrays.asList("ETH0000000000001"), server.cameras("ann"));
+    }
+
+    @Test
+    public void aCameraThatNeverComesOnlineRunsOutTheTimeAndFailedOffersHelpAndRetry() throws Exception {
+        pairing.add(new CameraPairing(server, "SIM0000000000002", "4", false));
+        HomeActivity home = logIn("ann", "secret1");
+        ReadyCameraActivity ready = next(scan(home, "SIM0000000000002"), ReadyCameraActivity.class);
+        BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
+
+        click(being, R.id.wifi_comp_btn);
+        WifiECActivity help = next(being, WifiECActivity.class);
+        click(help, R.id.send_mail_btn);
+        Intent mail = shadowOf(help).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@camera-vendor.example", mail.getDataString());
+        click(help, R.id.live_help_btn);
+        assertTrue(loadedUrl(next(help, WebViewActivity.class)).endsWith("problem=Wi-Fi_enviornment_is_complicated"));
+
+        countDown(being::isFinishing);
+        Failed2Activity failed = next(being, Failed2Activity.class);
+        assertEquals(failed.getString(R.string.network_failed_tip_4g), textOf(failed, R.id.failed_tip_tv));
+        click(failed, R.id.view_help_btn);
+        next(failed, QrBindActivity.class);
+        click(failed, R.id.reset_and_bind_again_btn);
+        ReadyCameraActivity again = next(failed, ReadyCameraActivity.class);
+        assertEquals(again.getString(R.string.heard_voice_tip_4g), textOf(again, R.id.tip_tv));
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void theStickerScannerAsksTheBackendAboutTheCameraAndRoutesByItsBindMethod() throws Exception {
+        server.addAccount("bob", "secret2");
+        device("BOB0000000000001", "1");
+        server.addCamera("bob", "BOB0000000000001", "Porch");
+        device("SID0000000000001", "1");
+        device("OLD0000000000001", "2");
+        server.binds.boundBefore("ann", "OLD0000000000001");
+        HomeActivity home = logIn("ann", "secret1");
+        ScanQrBindActivity scan = scanner(home);
+        sees(scan, "NONE000000000001");
+        waitForToast();
+        assertEquals(scan.getString(R.string.camera_nodev), toast());
+        sees(scan, "BOB0000000000001");
+        waitUntil(() -> dialogWith(R.id.dialog_title_tv) != null);
+        assertEquals(scan.getString(R.string.bind_binded_camera, "bob"), textOf(dialogWith(R.id.dialog_title_tv)
+                .getWindow().getDecorView(), R.id.dialog_title_tv));
+
+        click(scan, R.id.lose_qr_tv);
+        OldDeviceInfoActivity old = next(scan, OldDeviceInfoActivity.class);
+        RecyclerView boundBefore = old.findViewById(R.id.old_ssid_recyclerview);
+        waitUntil(() -> boundBefore.getChildCount() == 1);
+        click(boundBefore.getChildAt(0));
+        click(old, R.id.next_btn);
+        waitUntil(scan::isFinishing);
+        DeviceBindBean bean = (DeviceBindBean) next(old, ReadyCameraActivity.class).getIntent().getSerializableExtra("deviceBindBean");
+        assertEquals("OLD0000000000001", bean.getSid());
+        assertEquals("2", bean.getBindType());
+
+        scan = scanner(home);
+        click(scan, R.id.edit_btn);
+        InputSidActivity input = next(scan, InputSidActivity.class);
+        type(input, R.id.sid_edt, "SID0000000000001");
+        click(input, R.id.next_btn);
+        shadowOf(scan).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        waitUntil(scan::isFinishing);
+        bean = (DeviceBindBean) next(scan, InputWifiInfoActivity.class).getIntent().getSerializableExtra("deviceBindBean");
+        assertEquals("SID0000000000001", bean.getSid());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Lets the looper's clock run on (the wizard's countdowns) until the condition holds. */
@@ -280,16 +369,26 @@ public class BindTest extends AppTest {
         return zone;
     }
 
-    /** "+", Add a camera, and the scanner sees the sticker with the sid (the host's part: the preview's decode). */
+    /** The scanner sees the sticker with the sid (the host's part: the preview's decode). */
     private ScanQrBindActivity scan(HomeActivity home, String sid) {
+        ScanQrBindActivity scan = scanner(home);
+        sees(scan, sid);
+        waitUntil(scan::isFinishing);
+        return scan;
+    }
+
+    /** "+" and Add a camera: the scanner opens on the phone's camera preview. */
+    private ScanQrBindActivity scanner(HomeActivity home) {
         click(home, R.id.rb_02);
         click(home, R.id.imgBtnLeft2);
         click(inWindows(home, R.id.add_camera_ll));
         ScanQrBindActivity scan = next(home, ScanQrBindActivity.class);
         scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
-        Message.obtain(scan.getHandler(), R.id.decode_succeeded, new Result(sid, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
-        waitUntil(scan::isFinishing);
         return scan;
+    }
+
+    private static void sees(ScanQrBindActivity scan, String sid) {
+        Message.obtain(scan.getHandler(), R.id.decode_succeeded, new Result(sid, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
     }
 
     /** The showing dialog that holds the view id, or null. */

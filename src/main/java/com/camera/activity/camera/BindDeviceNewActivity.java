@@ -178,8 +178,9 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                     startVoiceBindCheck();
                     break;
                 case R.id.BIND_OK:
-                    // The SmartLink view (a gateway) has no next step: the bind ends here.
-                    if (bindModeType == 2) {
+                    // Only the voice view goes on (its next row): the SmartLink view (a gateway)
+                    // and the wired list end here.
+                    if (bindModeType == 2 || type.contains("eth")) {
                         EventBus.getDefault().post(new EventCenter<Integer>(1));
                         BaseAppManager.getInstance().exit();
                         finish();
