@@ -1,7 +1,7 @@
 package com.x10_linked.cam.standin;
 
 // Bind area of the backend stand-in: the cameras and gateways the backend knows (each made with
-// its bind method, 5 GHz support and whether a cloud trial comes with it), the codes the add-device
+// its bind method, and whether a cloud trial comes with it), the codes the add-device
 // wizard polls (checkBindVoice/SmartLink/Ethernet/Qr/Ap/Ble/Sim.do, checkGatewayBind.do) and the
 // reports of devices that came onto the network with the code they were given (CameraPairing).
 // A polled code that a device reported binds that device to the polling account: OK with info
@@ -41,7 +41,7 @@ public class BindApi implements BackendServer.Api {
 
     /** A device as the backend knows it from its maker. */
     static class Device {
-        String bindMethod, support5g = "0";
+        String bindMethod;
         boolean trial;
     }
 
@@ -117,7 +117,7 @@ public class BindApi implements BackendServer.Api {
             info.put("bindMethod", d.bindMethod);
             info.put("logUrl", s.getUrl() + "log");
             info.put("hardware", "v1");
-            info.put("support5g", d.support5g);
+            info.put("support5g", "0");
             Map<String, Object> r = status("OK");
             r.put("info", info);
             return r;

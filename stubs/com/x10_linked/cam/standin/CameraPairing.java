@@ -62,12 +62,13 @@ public class CameraPairing {
     private static final int AP_LOG = 0x41500003, AP_LIST = 0x41500002, AP_BIND = 0x41500001;
 
     public final String sid, bindMethod;
+    /** The Bluetooth address of a device of bind method "6", or null. */
+    public final String mac;
     private final BackendServer server;
     private final Map<String, String> networks = new LinkedHashMap<>(); // in reach: name -> password
     private final StringBuilder log = new StringBuilder();
     private DatagramSocket smartLink, wired;
     private ServerSocket hotspot;
-    private String mac;
     private volatile String joined, code;
 
     /**
@@ -80,10 +81,11 @@ public class CameraPairing {
         this.bindMethod = bindMethod;
         server.binds.made(sid, bindMethod, trial);
         note("reset, waiting for a network");
+        mac = bindMethod.equals("6") ? "C0:FF:EE:" + sid.substring(sid.length() - 4, sid.length() - 2) + ":"
+                + sid.substring(sid.length() - 2) + ":01" : null;
         if (bindMethod.equals("eth")) {
             wired = open("cam.ethbind.port", this::wired);
-        } else if (bindMethod.equals("6")) {
-            mac = "C0:FF:EE:" + sid.substring(sid.length() - 4, sid.length() - 2) + ":" + sid.substring(sid.length() - 2) + ":01";
+        } else if (mac != null) {
             SimulatedRadio.add(new SimulatedRadio.Peripheral("IPC", mac, advertising(),
                     Arrays.asList(new BleGattService(SERVICE, Arrays.asList(new BleGattCharacter(WRITE, 0x8 | 0x4),
                             new BleGattCharacter(NOTIFY, 0x10)))), this::onBle));
