@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -98,7 +98,7 @@ public class CameraPairing {
     }
 
     /** A Wi-Fi network in the device's reach ("" password: open). */
-    public CameraPairing wifi(String ssid, String password) {
+    public synchronized CameraPairing wifi(String ssid, String password) {
         networks.put(ssid, password);
         return this;
     }
@@ -120,7 +120,7 @@ public class CameraPairing {
 
     /** Leaves pairing: its ports close and it stops advertising. */
     public void stop() {
-        for (java.io.Closeable c : new java.io.Closeable[]{smartLink, wired, hotspot}) {
+        for (Closeable c : new Closeable[]{smartLink, wired, hotspot}) {
             try {
                 if (c != null) {
                     c.close();
@@ -316,7 +316,7 @@ public class CameraPairing {
         out.flush();
     }
 
-    private JSONArray networkList() throws Exception {
+    private synchronized JSONArray networkList() throws Exception {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, String> e : networks.entrySet()) {
             list.put(new JSONObject().put("ssid", Base64.encodeToString(e.getKey().getBytes(StandardCharsets.UTF_8),

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -17,7 +16,6 @@ import android.provider.Settings;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.camera.activity.HomeActivity;
@@ -109,7 +107,7 @@ public class BindTest extends AppTest {
     }
 
     @Test
-    public void soundWaveAndSmartLinkBindTheCameraThatHearsThem() throws Exception {
+    public void theSoundScreenPlaysAndSendsSmartLinkWhichTheCameraTakes() throws Exception {
         device("SW00000000000001", "1");
         server.addCamera("ann", "S1", "Door");
         HomeActivity home = logIn("ann", "secret1");
