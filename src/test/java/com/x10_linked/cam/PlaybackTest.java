@@ -438,9 +438,13 @@ public class PlaybackTest extends AppTest {
         });
     }
 
-    /** Waits until the player shows what the camera recorded where its playback is now. */
+    /**
+     * Waits until the player has started (DrawImage starts it, enabling its buttons, with the
+     * second picture; as waitForVideo) and shows what the camera recorded where its playback is now.
+     */
     protected void waitForRecording(PlayBackVideoActivity p, CameraDevice camera) {
-        waitPlaying(() -> camera.sdCard.playback != null && near(clock(shown(p)), camera.sdCard.playback.position()));
+        waitPlaying(() -> p.videoWallBean_1.isPlay() && camera.sdCard.playback != null
+                && near(clock(shown(p)), camera.sdCard.playback.position()));
     }
 
     /** The time bar's recorded spans ("HH:mm-HH:mm") or alarm marks ("HH:mm"). */
