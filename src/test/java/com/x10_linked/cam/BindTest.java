@@ -111,7 +111,7 @@ public class BindTest extends AppTest {
         device("SW00000000000001", "1");
         server.addCamera("ann", "S1", "Door");
         HomeActivity home = logIn("ann", "secret1");
-        InputWifiInfoActivity input = next(scan(home, "SW00000000000001"), InputWifiInfoActivity.class);
+        InputWifiInfoActivity input = next(scan("SW00000000000001"), InputWifiInfoActivity.class);
         click(input, R.id.check_wifi_tv);
         next(input, CheckWifiActivity.class);
         click(input, R.id.selectWIFI_button);
@@ -185,7 +185,7 @@ public class BindTest extends AppTest {
     public void aCameraHotspotTakesItsWifiAndItsLogReachesTheBackend() throws Exception {
         device("AP00000000000001", "5");
         HomeActivity home = logIn("ann", "secret1");
-        ReadyCameraActivity ready = next(scan(home, "AP00000000000001"), ReadyCameraActivity.class);
+        ReadyCameraActivity ready = next(scan("AP00000000000001"), ReadyCameraActivity.class);
         ConnectWifiHotActivity hot = next(timeZone(wifi(ready(ready))), ConnectWifiHotActivity.class);
         assertEquals("IPC_0001", textOf(hot, R.id.hot_name_tv));
 
@@ -219,7 +219,7 @@ public class BindTest extends AppTest {
         CameraPairing cam = new CameraPairing(server, "SIM0000000000001", "4", true);
         pairing.add(cam);
         HomeActivity home = logIn("ann", "secret1");
-        ReadyCameraActivity ready = next(scan(home, "SIM0000000000001"), ReadyCameraActivity.class);
+        ReadyCameraActivity ready = next(scan("SIM0000000000001"), ReadyCameraActivity.class);
         assertEquals(ready.getString(R.string.power_light_tip_4g), textOf(ready, R.id.tip_tv));
         BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
 
@@ -253,7 +253,7 @@ public class BindTest extends AppTest {
     public void aCameraThatNeverComesOnlineRunsOutTheTimeAndFailedOffersHelpAndRetry() throws Exception {
         pairing.add(new CameraPairing(server, "SIM0000000000002", "4", false));
         HomeActivity home = logIn("ann", "secret1");
-        ReadyCameraActivity ready = next(scan(home, "SIM0000000000002"), ReadyCameraActivity.class);
+        ReadyCameraActivity ready = next(scan("SIM0000000000002"), ReadyCameraActivity.class);
         BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
 
         click(being, R.id.wifi_comp_btn);
@@ -284,7 +284,7 @@ public class BindTest extends AppTest {
         device("OLD0000000000001", "2");
         server.binds.boundBefore("ann", "OLD0000000000001");
         HomeActivity home = logIn("ann", "secret1");
-        ScanQrBindActivity scan = scanner(home);
+        ScanQrBindActivity scan = scanner();
         sees(scan, "NONE000000000001");
         waitForToast();
         assertEquals(scan.getString(R.string.camera_nodev), toast());
@@ -304,7 +304,7 @@ public class BindTest extends AppTest {
         assertEquals("OLD0000000000001", bean.getSid());
         assertEquals("2", bean.getBindType());
 
-        scan = scanner(home);
+        scan = scanner();
         click(scan, R.id.edit_btn);
         InputSidActivity input = next(scan, InputSidActivity.class);
         type(input, R.id.sid_edt, "SID0000000000001");
@@ -368,19 +368,24 @@ public class BindTest extends AppTest {
     }
 
     /** The scanner sees the sticker with the sid (the host's part: the preview's decode). */
-    private ScanQrBindActivity scan(HomeActivity home, String sid) {
-        ScanQrBindActivity scan = scanner(home);
+    private ScanQrBindActivity scan(String sid) {
+        ScanQrBindActivity scan = scanner();
         sees(scan, sid);
         waitUntil(scan::isFinishing);
         return scan;
     }
 
-    /** "+" and Add a camera: the scanner opens on the phone's camera preview. */
-    private ScanQrBindActivity scanner(HomeActivity home) {
-        click(home, R.id.rb_02);
-        click(home, R.id.imgBtnLeft2);
-        click(inWindows(home, R.id.add_camera_ll));
-        ScanQrBindActivity scan = next(home, ScanQrBindActivity.class);
+    /**
+     * The scanner on the phone's camera preview, started as the camera list's Add a camera row
+     * starts it (CameraFrag.addDevice). Nothing a person reaches starts it: that row's popup is
+     * never shown (initPopWindow is not called) and AddDeviceExplainActivity's Next opens the
+     * prepare screen (its addDevice is not called).
+     */
+    private ScanQrBindActivity scanner() {
+        DeviceBindBean bean = new DeviceBindBean();
+        bean.setBindType("0");
+        ScanQrBindActivity scan = launch(ScanQrBindActivity.class,
+                new Intent(app, ScanQrBindActivity.class).putExtra("deviceBindBean", bean));
         scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
         return scan;
     }
