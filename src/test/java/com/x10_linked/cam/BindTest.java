@@ -252,7 +252,7 @@ public class BindTest extends AppTest {
     @Test
     public void aCameraThatNeverComesOnlineRunsOutTheTimeAndFailedOffersHelpAndRetry() throws Exception {
         pairing.add(new CameraPairing(server, "SIM0000000000002", "4", false));
-        HomeActivity home = logIn("ann", "secret1");
+        logIn("ann", "secret1");
         ReadyCameraActivity ready = next(scan("SIM0000000000002"), ReadyCameraActivity.class);
         BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
 
@@ -283,7 +283,7 @@ public class BindTest extends AppTest {
         device("SID0000000000001", "1");
         device("OLD0000000000001", "2");
         server.binds.boundBefore("ann", "OLD0000000000001");
-        HomeActivity home = logIn("ann", "secret1");
+        logIn("ann", "secret1");
         ScanQrBindActivity scan = scanner();
         sees(scan, "NONE000000000001");
         waitForToast();
