@@ -85,6 +85,9 @@ static int put_frame(JNIEnv *env, AVFormatContext *fc, AVPacket *p, jobjectArray
     p->stream_index = 0;
     p->pts = p->dts = t[i];
     p->duration = i + 1 < count ? t[i + 1] - t[i] : (i > 0 ? t[i] - t[i - 1] : 1);
+    /* from the callers' unit (ms, or samples) to the track's timescale, which the header may have changed */
+    av_packet_rescale_ts(p, fc->streams[0]->codecpar->codec_type == AVMEDIA_TYPE_AUDIO
+            ? (AVRational){1, fc->streams[0]->codecpar->sample_rate} : (AVRational){1, 1000}, fc->streams[0]->time_base);
     if (key[i]) p->flags |= AV_PKT_FLAG_KEY;
     ret = av_write_frame(fc, p);
     av_packet_unref(p);

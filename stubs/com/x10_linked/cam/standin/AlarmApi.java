@@ -1,10 +1,12 @@
 package com.x10_linked.cam.standin;
 
 // Alarm messages of the backend stand-in (an area of BackendServer): getAlarm.do,
-// updateAlarmStatus.do, deleteAlarm.do, markAllMessage.do and downAlarmVideo.do, the alarm
-// snapshots at /img/<id>.jpg (drawn from the alarm's camera and time), and the pushes, sent through
-// the push stand-ins as each account registered with commitApn.do. Alarms are raised by a camera
-// (cameraAlarm) or a gateway sensor (sensorAlarm) and kept per account.
+// updateAlarmStatus.do, deleteAlarm.do, markAllMessage.do and downAlarmVideo.do (the running
+// camera's address, or NOT-ONLINE, NO-SDCARD, NOVIDEO when its card holds no recording then), the
+// alarm snapshots at /img/<id>.jpg (drawn from the alarm's camera and time), and the pushes, sent
+// through the push stand-ins as each account registered with commitApn.do. Alarms are raised by a
+// camera (cameraAlarm; CameraDevice.motion) or a gateway sensor (sensorAlarm; GatewayApi.trigger)
+// and kept per account.
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -149,6 +151,14 @@ public class AlarmApi implements BackendServer.Api {
         push(a.uid, "alarm", sid, name, name, (sensor ? "Sensor alarm " : "Alarm ") + alarm.time);
     }
 
+    private static long time(Alarm alarm) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(alarm.time).getTime();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private List<Alarm> list(String uid) {
         return byAccount.computeIfAbsent(uid, k -> new ArrayList<>());
     }
@@ -202,12 +212,14 @@ public class AlarmApi implements BackendServer.Api {
                     each.read = true;
                 }
                 return BackendServer.status("OK");
-            default: // downAlarmVideo.do
+            default: // downAlarmVideo.do: where the camera serves the clip (CameraClipServer)
                 BackendServer.Camera c = s.cameras.get(p.get("sid"));
-                // No camera runs here to fetch a clip from: a bound camera is not online.
-                Map<String, Object> e = BackendServer.status("ERROR");
-                e.put("errorMsg", c == null ? "NODEV" : !a.sids.contains(c.sid) ? "NOREL"
-                        : alarm == null ? "ERRORDATA" : "NOT-ONLINE");
+                CameraDevice d = c == null ? null : s.running(c.sid);
+                String error = c == null ? "NODEV" : !a.sids.contains(c.sid) ? "NOREL"
+                        : alarm == null || !alarm.sid.equals(c.sid) ? "ERRORDATA" : d == null ? "NOT-ONLINE"
+                        : !d.sdCard.inserted ? "NO-SDCARD" : d.sdCard.recordingAt(time(alarm)) == null ? "NOVIDEO" : null;
+                Map<String, Object> e = BackendServer.status(error == null ? "OK" : "ERROR");
+                e.put(error == null ? "serverBean" : "errorMsg", error == null ? s.serverBean(d, "2") : error);
                 return e;
         }
     }

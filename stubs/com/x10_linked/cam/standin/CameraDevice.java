@@ -179,6 +179,19 @@ public class CameraDevice {
         return keepAlives;
     }
 
+    /**
+     * Something moves in front of the camera now: it marks a motion alarm on its SD card (the
+     * recording of that moment is its clip) and reports it to the backend. Returns its time.
+     */
+    public long motion() {
+        long time = sdCard.now();
+        boolean clip = sdCard.mark(time);
+        if (standIn.alarms != null) {
+            standIn.alarms.raised(sid, time, clip);
+        }
+        return time;
+    }
+
     // ---------------------------------------------------------------- pan and tilt
 
     public synchronized double pan() {

@@ -15,8 +15,9 @@ package com.x10_linked.cam.standin;
 // Messages (JSON "type"): connect (answered with the stream's parameter sets, size, frame gap and
 // audio format), startup (the stream starts), control (a "cmd": see COMMANDS; the app repeats the
 // audio cmd every 5 s with a control_number as keep-alive). A connect that asks for playback
-// gets what the SD card recorded (CameraSdCard) instead of the live picture. A link that stays
-// silent for 15 s is closed, as a camera ends a link the phone has left.
+// gets what the SD card recorded (CameraSdCard) instead of the live picture, one that asks for a
+// file ("down-file") the alarm's clip (CameraClipServer). A link that stays silent for 15 s is
+// closed, as a camera ends a link the phone has left.
 
 import com.solrinor.capture.audio.ConversionLib;
 import com.solrinor.mediaAudio.AudioDecoder;
@@ -86,6 +87,8 @@ public class CameraLink implements Runnable {
     String protocol = "";
     /** What the link plays from the SD card (CameraSdCard), or null for the live stream. */
     CameraSdCard.Playback playback;
+    /** The alarm clip the link downloads (a connect with "down-file"), or null. */
+    private CameraClipServer clip;
     private CameraPicture picture;
     private byte[] firstFrame;
     private Thread sender;
@@ -193,6 +196,10 @@ public class CameraLink implements Runnable {
             close();
             return;
         }
+        if ("1".equals(m.optString("down-file"))) {
+            clip = new CameraClipServer(this, m.optString("request-date"));
+            return;
+        }
         stream = sid.endsWith("_s") ? 1 : 0;
         String rate = m.optString("bitRate");
         bitRate = rate.matches("\\d+") ? Integer.parseInt(rate) : CameraDevice.BIT_RATES[stream];
@@ -257,6 +264,10 @@ public class CameraLink implements Runnable {
     // ---------------------------------------------------------------- sending
 
     private synchronized void startStream() {
+        if (clip != null) {
+            clip.start();
+            return;
+        }
         if (sender != null || picture == null) {
             return;
         }
@@ -388,7 +399,7 @@ public class CameraLink implements Runnable {
         write(f);
     }
 
-    private synchronized void write(byte[] b) throws IOException {
+    synchronized void write(byte[] b) throws IOException {
         if (closed) {
             throw new IOException("link closed");
         }

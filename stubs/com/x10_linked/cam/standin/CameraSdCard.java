@@ -5,9 +5,10 @@ package com.x10_linked.cam.standin;
 // clock (now(); a test may set it, setClock), filed per day as a card files it: each day
 // 00:00-01:00 (the end of the night's recording), 02:00-05:00, 07:00-12:00, 13:30-18:00 and
 // 19:00-24:00, up to now; each recording made while the camera looked one way (its pan), with an
-// alarm mark 15 minutes into it. A recording is kept as what the camera saw: played, its frames
-// are drawn again for their time (CameraPicture: the scene at the recording's pan, the clock of
-// that time) and encoded as the live stream is. recordingAt(time) finds the recording of a moment.
+// alarm mark 15 minutes into it, and one where the camera saw motion (mark). A recording is kept
+// as what the camera saw: played, its frames are drawn again for their time (CameraPicture: the
+// scene at the recording's pan, the clock of that time) and encoded as the live stream is.
+// recordingAt(time) finds the recording of a moment.
 // A link that asks for playback ("video-playback" 1, or 2 for an alarm's clip; "request-date" ""
 // for the latest day, yyyyMMdd, yyyyMMdd-HH or yyyyMMdd-HH-mm-ss) plays from there through that
 // day (Playback), over the gaps, and ends with the day's last recording. An app of protocol v4.0
@@ -19,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -38,6 +40,8 @@ public class CameraSdCard {
     public volatile boolean inserted = true;
     /** Start, end and pan of each recording, in time order; ends past now are read as now. */
     private final List<long[]> recordings = new ArrayList<>();
+    /** Motion alarms marked (ms). */
+    private final List<Long> marks = new ArrayList<>();
     /** The playback started last, or null. */
     public volatile Playback playback;
     /** The camera's clock less this machine's. */
@@ -99,14 +103,30 @@ public class CameraSdCard {
         return list;
     }
 
-    /** The alarm marks made so far (ms), of one day or, for null, all. */
-    public List<Long> alarms(String day) {
+    /** Marks a motion alarm at the time, when the card records then (its clip); false when it doesn't. */
+    public synchronized boolean mark(long time) {
+        for (long[] r : recordings) {
+            if (inserted && r[0] <= time && time < r[1]) {
+                return marks.add(time);
+            }
+        }
+        return false;
+    }
+
+    /** The alarm marks made so far (ms), in time order, of one day or, for null, all. */
+    public synchronized List<Long> alarms(String day) {
         List<Long> list = new ArrayList<>();
         for (long[] r : recordings(day)) {
             if (r[0] + ALARM_AFTER < r[1]) {
                 list.add(r[0] + ALARM_AFTER);
             }
+            for (long t : marks) {
+                if (r[0] <= t && t < r[1]) {
+                    list.add(t);
+                }
+            }
         }
+        Collections.sort(list);
         return list;
     }
 

@@ -11,7 +11,10 @@ package com.x10_linked.cam.standin;
 //                 mark), encoded at run time with jcodec (H.264); its sound is a tone, encoded
 //                 with the app's own codec wrappers (ConversionLib AAC, AudioDecoder speech);
 //   CameraSettings the settings a camera acts on (flip, OSD, night vision, sleep ...), from the
-//                 backend stand-in, and the SD-card figures it reports back.
+//                 backend stand-in, and the SD-card figures it reports back;
+//   CameraClipServer an alarm clip's download (tag 110), made from the SD card's recording.
+// A camera that sees motion (CameraDevice.motion) marks an alarm on its SD card and reports it to
+// the backend (alarms).
 // It also answers the app's LAN probe (LanDevDetectLib: "LANDEV?<sid>" by UDP to cam.lan.host,
 // answered "LANDEV!<sid>" for a running camera) on a free UDP port, which it names in the
 // cam.landev.port setting, and stands for the linker server of NAT penetration (linkPort): the
@@ -42,7 +45,14 @@ public class CameraStandIn {
         List<String> of(String sid);
     }
 
+    /** Where the cameras report an alarm: the sid, its time and whether the SD card holds its clip. */
+    public interface Alarms {
+        void raised(String sid, long time, boolean clip);
+    }
+
     final Keys keys;
+    /** The backend's alarms, which the cameras report to, or null. */
+    volatile Alarms alarms;
     private final Map<String, CameraDevice> devices = new ConcurrentHashMap<>();
     private final DatagramSocket probe;
     private final DatagramSocket linker;

@@ -203,7 +203,8 @@ public class CloudVideo {
         }
     }
 
-    private static byte[][] video(CameraDevice d, long start) {
+    /** The video of CLIP_MS from start: the init segment and the fragments. */
+    static byte[][] video(CameraDevice d, long start) {
         int w = CameraDevice.STREAMS[1][0], h = CameraDevice.STREAMS[1][1], n = (int) (CLIP_MS * CameraDevice.FPS / 1000);
         CameraPicture picture = new CameraPicture(w, h, CameraDevice.FPS, CameraDevice.BIT_RATES[1]);
         byte[][] frames = new byte[n][];

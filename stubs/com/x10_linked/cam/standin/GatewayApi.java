@@ -3,7 +3,8 @@ package com.x10_linked.cam.standin;
 // Part of the backend server stand-in: the smart gateways and their sensors (terminals). Keeps per
 // gateway its DeviceInfoBean fields, the accounts it is bound to (the first is its admin), its
 // terminals with their switch and bind state, and which sensors are linked to which alarm
-// terminal. Gateways are kept apart from the accounts' camera lists.
+// terminal. Gateways are kept apart from the accounts' camera lists. A sensor that goes off
+// (trigger) raises a sensor alarm (AlarmApi).
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +96,25 @@ public class GatewayApi implements BackendServer.Api {
             if (g != null && g.terminal(sn) == null) {
                 g.terminals.add(terminal(sn, code, name));
             }
+        }
+    }
+
+    /**
+     * A sensor of the gateway goes off (a door sensor opened ...): with the gateway's alarm on, its
+     * count goes up and each account bound to the gateway gets a sensor alarm. False when none is raised.
+     */
+    public boolean trigger(String sid, String sn) {
+        synchronized (s) {
+            Gateway g = gateways.get(sid);
+            Map<String, Object> t = g == null ? null : g.terminal(sn);
+            if (t == null || !"1".equals(g.fields.get("alarmStatus"))) {
+                return false;
+            }
+            t.put("alarmCount", String.valueOf(BackendServer.parseInt(String.valueOf(t.get("alarmCount"))) + 1));
+            for (String uid : g.users) {
+                AlarmApi.of(s).sensorAlarm(uid, sid, String.valueOf(g.fields.get("name")), System.currentTimeMillis());
+            }
+            return true;
         }
     }
 

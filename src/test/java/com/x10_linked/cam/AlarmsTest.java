@@ -5,14 +5,18 @@ import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
 import com.camera.activity.HomeActivity;
@@ -25,16 +29,20 @@ import com.solrinor.bean.UserInfoBean;
 import com.solrinor.camera.PlayBackVideoActivity;
 import com.solrinor.utils.ConfigInfo;
 import com.x10_linked.cam.standin.AlarmApi;
+import com.x10_linked.cam.standin.CameraDevice;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -228,20 +236,27 @@ public class AlarmsTest extends AppTest {
     }
 
     @Test
-    public void tappingACameraAlarmOpensPlaybackAtItsTime() throws Exception {
-        alarms.cameraAlarm("CAM002", at("09:30:15"), false);
+    public void tappingACameraAlarmPlaysTheCamerasRecordingFromItsTime() throws Exception {
+        CameraDevice camera = server.startCamera("CAM002");
+        long alarm = camera.sdCard.alarms(null).get(0);
+        alarms.cameraAlarm("CAM002", alarm, true);
         HomeActivity home = messageTab();
         waitUntil(() -> shown(home).size() == 1);
         tapRow(home, 0);
-        Intent play = shadowOf(home).getNextStartedActivity();
-        assertEquals(PlayBackVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("CAM002", play.getStringExtra("sid"));
-        assertEquals("20240501-09-30-15", UserInfoBean.getInstance().getPlayBackDate());
+        PlayBackVideoActivity player = next(home, PlayBackVideoActivity.class);
+        waitUntil(() -> {
+            idleFor(50);
+            return shown(player) != null;
+        });
+        assertEquals(alarm, camera.sdCard.playback.position(), 10000);
     }
 
     @Test
     public void tappingASensorAlarmMarksItRead() throws Exception {
-        alarms.sensorAlarm("ann", "GW01", "Gateway", at("07:00:00"));
+        server.gateways.addGateway("ann", "GW01", "Gateway");
+        server.gateways.addTerminal("GW01", "SN01", "001", "Door");
+        server.gateways.setGatewayField("GW01", "alarmStatus", "1");
+        assertTrue(server.gateways.trigger("GW01", "SN01")); // the door opens
         HomeActivity home = messageTab();
         waitUntil(() -> shown(home).size() == 1);
         assertEquals(View.VISIBLE, row(home, 0).findViewById(R.id.alarm_new_message_imageV).getVisibility());
@@ -252,13 +267,26 @@ public class AlarmsTest extends AppTest {
     }
 
     @Test
-    public void aDownloadedClipOpensInThePhonesVideoPlayer() throws Exception {
-        alarms.cameraAlarm("CAM001", at("08:00:00"), true);
-        File clip = new File(ConfigInfo.ScreenShotPath + "ann/CAM00120240501080000.mp4");
-        clip.getParentFile().mkdirs();
-        assertTrue(clip.createNewFile()); // downloaded earlier
+    public void aClipDownloadsFromTheCameraIntoTheAlbumAndOpensInThePhonesVideoPlayer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a phone's media store that takes a file's path (the host's refuses _data, as Android 10 did)
+        Robolectric.setupContentProvider(ModesAndMineTest.Media.class, MediaStore.AUTHORITY);
+        CameraDevice camera = server.startCamera("CAM001");
+        long alarm = camera.sdCard.alarms(null).get(0);
+        alarms.cameraAlarm("CAM001", alarm, true);
         HomeActivity home = messageTab();
         waitUntil(() -> shown(home).size() == 1);
+        click(row(home, 0).findViewById(R.id.dwon_video_btn));
+        waitUntil(() -> {
+            idleFor(50); // the row shows the progress once a second
+            ProgressBar bar = row(home, 0).findViewById(R.id.message_center_alarma_dwon_progress);
+            return bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0;
+        });
+        waitUntil(() -> home.getString(R.string.download_finish).equals(toast()));
+        File clip = new File(ConfigInfo.ScreenShotPath + "ann/CAM001" + new SimpleDateFormat("yyyyMMddHHmmss").format(alarm) + ".mp4");
+        assertEquals("ftyp", new String(Files.readAllBytes(clip.toPath()), 4, 4, StandardCharsets.US_ASCII));
+        ContentValues media = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(clip, new File(media.getAsString(MediaStore.Video.Media.DATA)));
         assertEquals(View.VISIBLE, row(home, 0).findViewById(R.id.play_img).getVisibility());
         tapRow(home, 0);
         Intent player = shadowOf(home).getNextStartedActivity();
@@ -325,13 +353,17 @@ public class AlarmsTest extends AppTest {
     }
 
     @Test
-    public void anAlarmPushedByFirebaseIsNotifiedAndListed() throws Exception {
+    public void aMotionAlarmTheCameraRaisesIsPushedByFirebaseNotifiedAndListedWithItsClip() throws Exception {
+        CameraDevice camera = server.startCamera("CAM001");
+        camera.sdCard.setClock(at("08:00:00")); // recording
         HomeActivity home = messageTab();
         pushRegistered();
-        alarms.cameraAlarm("CAM001", at("08:00:00"), false);
+        long time = camera.motion();
         runStartedServices();
         notified("Hall");
         waitAsTimePasses(() -> shown(home).size() == 1);
+        assertEquals(View.VISIBLE, row(home, 0).findViewById(R.id.dwon_video_btn).getVisibility());
+        assertTrue(camera.sdCard.alarms(null).contains(time));
     }
 
     @Test
@@ -383,11 +415,12 @@ public class AlarmsTest extends AppTest {
     // ---------------------------------------------------------------- rules
 
     @Test
-    public void firebasePushesAreRoutedByType() {
+    public void firebasePushesAreRoutedByType() throws Exception {
         logIn("ann", "secret1");
         pushRegistered();
         HomeTest.Events events = new HomeTest.Events();
         EventBus.getDefault().register(events);
+        int asked = server.requests("getAlarm.do").size();
 
         alarms.push("ann", "service", "", "", "News", "New plans");
         runStartedServices();
@@ -402,6 +435,24 @@ public class AlarmsTest extends AppTest {
         waitUntil(() -> events.got.size() == 2);
         assertEquals(4, events.got.get(0).getEventCode());
         assertEquals(11, events.got.get(1).getEventCode());
+        waitAsTimePasses(() -> server.requests("getAlarm.do").size() > asked); // the message tab's answer comes in this test
+    }
+
+    @Test
+    public void aDownloadSaysTheCardHoldsNoClipThenHasNoCardThenTheCameraIsOffline() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CameraDevice camera = server.startCamera("CAM001");
+        alarms.cameraAlarm("CAM001", at("08:00:00"), true); // before the days on its card
+        HomeActivity home = messageTab();
+        waitUntil(() -> shown(home).size() == 1);
+        click(row(home, 0).findViewById(R.id.dwon_video_btn));
+        waitUntil(() -> home.getString(R.string.media_video_no_file).equals(toast()));
+        camera.sdCard.inserted = false;
+        click(row(home, 0).findViewById(R.id.dwon_video_btn));
+        waitUntil(() -> home.getString(R.string.dev_list_video_no_sd_card).equals(toast()));
+        server.stopCamera("CAM001"); // after the list showed it online
+        click(row(home, 0).findViewById(R.id.dwon_video_btn));
+        waitUntil(() -> home.getString(R.string.camera_offline).equals(toast()));
     }
 
     @Test

@@ -205,31 +205,6 @@ public class PlaybackTest extends AppTest {
     }
 
     @Test
-    public void anAlarmFromTheMessageListPlaysFromItsTime() throws Exception {
-        CameraDevice camera = camera("ann", "CAM001", "Hall");
-        logIn("ann", "secret1");
-        long alarm = camera.sdCard.alarms(null).get(0);
-        String alarmTime = new SimpleDateFormat("yyyyMMdd-HH-mm-ss").format(new Date(alarm));
-        // what MessageFrag hands the player for an alarm row of the camera
-        DeviceInfoBean devInfo = new DeviceInfoBean();
-        devInfo.setSid("CAM001");
-        devInfo.setName("Hall");
-        UserInfoBean.getInstance().setDevSid("CAM001");
-        UserInfoBean.getInstance().setVideoStatus("2");
-        UserInfoBean.getInstance().setPlayBackDate(alarmTime);
-        Intent i = new Intent(app, PlayBackVideoActivity.class);
-        i.putExtra("camera", devInfo);
-        i.putExtra("alarm", "alarm");
-        i.putExtra("lock", "0");
-        i.putExtra("sid", "CAM001");
-        i.putExtra("name", "Hall");
-        PlayBackVideoActivity p = player(i);
-        waitForRecording(p, camera);
-        assertEquals(alarm, camera.sdCard.playback.position(), 10000);
-        assertEquals("2", server.requests("current.do").get(0).get("play"));
-    }
-
-    @Test
     public void subscribeOpensCloudStorageForTheCamera() throws Exception {
         camera("ann", "CAM001", "Hall");
         PlayBackVideoActivity p = playback(logIn("ann", "secret1"), 0);
