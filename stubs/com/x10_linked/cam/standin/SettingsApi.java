@@ -31,7 +31,8 @@ class SettingsApi implements BackendServer.Api {
             "setBcd.do", "bcdStat", "setAlarm.do", "alarmStatus", "setAlarmSound.do", "alarmSoundStatus",
             "setLamp.do", "lampStatus", "setLampAlarm.do", "alarmLampStatus", "setLcd.do", "lcdStatus",
             "setLocalStore.do", "storeStatus", "setStoreDynamic.do", "isAutoImgQuality",
-            "setHumanoidAlarm.do", "humanoidStatus", "setOfflineReminder.do", "offlineReminderStatus"};
+            "setHumanoidAlarm.do", "humanoidStatus", "setOfflineReminder.do", "offlineReminderStatus",
+            "setVoice.do", "soundLeadStatus"};
     /** Numbers in a range: endpoint, field, parameter, lowest, highest. */
     private static final Object[] CHOICES = {
             "setFlip.do", "flipStat", "status", 0, 1, "setSeason.do", "season", "season", 0, 1,

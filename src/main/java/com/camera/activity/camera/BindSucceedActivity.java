@@ -260,6 +260,8 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
         check_tv.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
+            deviceBindBean.setResetType(1);
+            bundle.putSerializable("deviceBindBean", deviceBindBean);
             if ("x10-linked".equals(ConfigInfo.CHANNEL_FEMII) || "x10-linked".equals(ConfigInfo.CHANNEL_FHH)) {
                 readyGoForResult(Tip2Activity.class, 0, bundle);
             } else {

@@ -73,6 +73,7 @@ public class DeviceOfflineStorageActivity extends BaseActivity implements ITHKRe
     @Override
     protected void initViewsAndEvents() {
         ithkDeviceSetManager = new ITHKDeviceSetManager(mContext);
+        ithkDeviceSetManager.setIthkRequestListener(this);
 
         // The prompt sound plays only when ConfigInfo.isPlayTipVoice is set. Otherwise mediaPlayer
         // stays null, which onPause and onDestroy check.

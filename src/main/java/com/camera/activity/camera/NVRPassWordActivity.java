@@ -49,6 +49,7 @@ public class NVRPassWordActivity extends BaseActivity implements ITHKRequestList
     @Override
     protected void initViewsAndEvents() {
         ithkDeviceSetManager = new ITHKDeviceSetManager(mContext);
+        ithkDeviceSetManager.setIthkRequestListener(this);
         setTitleString(getString(R.string.camera_nvr_pass));
         cet_pass = (ClearEditText) findViewById(R.id.cet_pass);
         btn_ok = (Button) findViewById(R.id.btn_ok);

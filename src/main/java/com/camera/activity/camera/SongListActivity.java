@@ -68,6 +68,7 @@ public class SongListActivity extends BaseActivity implements ITHKRequestListene
     @Override
     protected void initViewsAndEvents() {
         ithkDeviceSetManager = new ITHKDeviceSetManager(mContext);
+        ithkDeviceSetManager.setIthkRequestListener(this);
         expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
         // No expand arrow is shown, because albums cannot be collapsed.
         expandableListView.setGroupIndicator(null);

@@ -137,6 +137,7 @@ public class VolumeSetActivity extends BaseActivity {
                     ithkDeviceSetManager.setIthkRequestListener(new ITHKRequestListener() {
                         @Override
                         public void requestSuccess(String result, String action, int code, Object object) {
+                            CustomProgress.closeprogress();
                             if (result.equals("OK")) {
 
                                 // The bean is changed only on "OK", so onBackPressed hands the new
@@ -161,6 +162,7 @@ public class VolumeSetActivity extends BaseActivity {
 
                         @Override
                         public void requestFail(int errorCode, String message, int tag) {
+                            CustomProgress.closeprogress();
 
                         }
                     });
@@ -193,6 +195,7 @@ public class VolumeSetActivity extends BaseActivity {
                     ithkDeviceSetManager.setIthkRequestListener(new ITHKRequestListener() {
                         @Override
                         public void requestSuccess(String result, String action, int code, Object object) {
+                            CustomProgress.closeprogress();
                             if (result.equals("OK")) {
                                 deviceInfoBean.setMicVolume(status + "");
                                 if (deviceInfoBean.getMicVolume().equals("1")) {
@@ -213,6 +216,7 @@ public class VolumeSetActivity extends BaseActivity {
 
                         @Override
                         public void requestFail(int errorCode, String message, int tag) {
+                            CustomProgress.closeprogress();
 
                         }
                     });
