@@ -2,11 +2,15 @@ package com.x10_linked.cam;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -14,16 +18,33 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.camera.activity.HomeActivity;
 import com.camera.activity.WebViewActivity;
+import com.camera.activity.bind.FaiedActivity;
+import com.camera.activity.bind.Tip2Activity;
+import com.camera.activity.bind.TipActivity;
+import com.camera.activity.bind.ViewHelpActivity;
+import com.camera.activity.camera.AlarmSetActivity;
+import com.camera.activity.camera.BindSucceedActivity;
 import com.camera.activity.camera.CameraSettingsActivity;
+import com.camera.activity.camera.CheckLedActivity;
+import com.camera.activity.camera.ConnectSolrinorActivity;
 import com.camera.activity.camera.DeviceOfflineStorageActivity;
+import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.LampActivity;
 import com.camera.activity.camera.NVRPassWordActivity;
+import com.camera.activity.camera.SelectDeviceActivity;
+import com.camera.activity.camera.TerminalListActivity;
 import com.camera.activity.camera.TimeZoneActivity;
 import com.camera.activity.camera.UserAccountActivity;
 import com.camera.activity.camera.VolumeSetActivity;
 import com.camera.activity.camera.WorkModeActivity;
+import com.camera.activity.camera.settings.alarm.AlarmSoundSetActivity;
+import com.camera.activity.gateway.AddTerminalActivity;
+import com.camera.activity.gateway.AddTerminalToQrActivity;
+import com.camera.activity.login.AuthModeActivity;
 import com.camera.activity.mine.AboutActivity;
+import com.camera.activity.order.SDCardOrderActivity;
 import com.camera.base.html.JsInteractor;
+import com.camera.bean.bind.DeviceBindBean;
 import com.solrinor.bean.UserInfoBean;
 
 import org.junit.Before;
@@ -194,6 +215,128 @@ public class WebScreensTest extends AppTest {
         assertEquals("nvr-2468", server.getCameraField("CAM001", "rtspPassword"));
     }
 
+    @Test
+    public void aSensorIsAddedToTheCameraByHandAndListed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        TerminalListActivity sensors = open(hub(), R.id.rlTerminal, TerminalListActivity.class);
+        AddTerminalToQrActivity qr = open(sensors, R.id.imgbtnRight, AddTerminalToQrActivity.class);
+        AddTerminalActivity add = open(qr, R.id.imgbtnRight, AddTerminalActivity.class);
+        type(add, R.id.edt_code, "001");
+        type(add, R.id.edt_sn, "D1");
+        click(add, R.id.btn_add);
+        waitUntil(add::isFinishing);
+        back(add, qr);
+        back(qr, sensors);
+        GridView grid = sensors.findViewById(R.id.gateway_device_listview_grid);
+        waitUntil(() -> grid.getCount() == 1);
+    }
+
+    // ---------------------------------------------------------------- the older alarm screens
+
+    @Test
+    public void theOlderAlarmScreenSetsDetectionSoundSensitivityAndHours() {
+        page();
+        AlarmSetActivity alarm = openPage(AlarmSetActivity.class, camera());
+        for (int box : new int[]{R.id.cb_mobile_trace, R.id.cb_sound_detection, R.id.cb_cry_detection, R.id.cb_alarmVoice}) {
+            click(alarm, box);
+            waitForReply();
+        }
+        choose(alarm, R.id.rlAlarmGrade, R.id.alarmGrade_view03);
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmGrade).equals(alarm.getString(R.string.alarm_grade_03)));
+        click(alarm, R.id.rlAlarmTime);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((SeekBar) hours.findViewById(R.id.start_progress)).setProgress(22);
+        ((SeekBar) hours.findViewById(R.id.end_progress)).setProgress(6);
+        click(hours.findViewById(R.id.ok_btn));
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmTime).equals("22:00~6:00"));
+        click(alarm, R.id.rlAlarmRing);
+        Intent ring = shadowOf(alarm).getNextStartedActivity();
+        assertEquals("solrinor_camera_id_channel", ring.getStringExtra("android.provider.extra.CHANNEL_ID"));
+        click(alarm, R.id.cb_alarm);
+        waitUntil(() -> alarm.findViewById(R.id.rlAlarmTime).getVisibility() == View.GONE);
+        String[] fields = {"traceStat", "asdStat", "bcdStat", "alarmSoundStatus", "alarmGrade", "alarmStartTime", "alarmEndTime", "alarmStatus"};
+        String[] values = {"1", "1", "1", "1", "3", "22", "6", "0"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(fields[i], values[i], server.getCameraField("CAM001", fields[i]));
+        }
+    }
+
+    @Test
+    public void theAlarmSoundScreenSwitchesTheAlarmSound() {
+        page();
+        AlarmSoundSetActivity sound = openPage(AlarmSoundSetActivity.class, camera());
+        assertTrue(((CompoundButton) sound.findViewById(R.id.off_Radio)).isChecked());
+        click(sound, R.id.sound_Radio);
+        waitForReply();
+        assertEquals("1", server.getCameraField("CAM001", "alarmSoundStatus"));
+    }
+
+    // ---------------------------------------------------------------- free SD card
+
+    @Test
+    public void theFreeSdCardIsClaimedForAKnownOrderOnly() {
+        server.webScreens.addAmazonOrder("111-2223334");
+        page();
+        SDCardOrderActivity form = openPage(SDCardOrderActivity.class, "");
+        type(form, R.id.name_edt, "Ann Lee");
+        type(form, R.id.mail_edt, "ann.example");
+        type(form, R.id.order_id_edt, "111-2223334");
+        click(form, R.id.submit_btn);
+        assertEquals(form.getString(R.string.email_format_error), toast());
+        type(form, R.id.mail_edt, "ann@example.com");
+        type(form, R.id.order_id_edt, "999-0000000");
+        click(form, R.id.submit_btn);
+        waitUntil(() -> form.getString(R.string.wrong_order).equals(toast()));
+        type(form, R.id.order_id_edt, "111-2223334");
+        click(form, R.id.submit_btn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(form.isFinishing());
+        assertEquals(List.of(Map.of("uid", "ann", "name", "Ann Lee", "mail", "ann@example.com", "order", "111-2223334")),
+                server.webScreens.claims());
+    }
+
+    // ---------------------------------------------------------------- the older bind screens
+
+    @Test
+    public void aFailedBindLeadsToTheTipsWhoseLinkClosesTheFlow() {
+        page();
+        BindSucceedActivity bind = openPage(BindSucceedActivity.class, "{\"deviceBindBean\":{\"type\":\"i2\"}}");
+        FaiedActivity failed = open(bind, R.id.connect_failed_tv, FaiedActivity.class);
+        TipActivity tip = open(failed, R.id.check_more_btn, TipActivity.class);
+        assertEquals(tip.getString(R.string.connect_check_1), textOf(tip, R.id.tip_tv));
+        TextView links = tip.findViewById(R.id.tip2_tv);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[1].onClick(links);
+        back(tip, failed);
+        back(failed, bind);
+        assertTrue(bind.isFinishing());
+        Tip2Activity tip2 = openPage(Tip2Activity.class, "");
+        links = tip2.findViewById(R.id.tip5_tv);
+        ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
+        assertEquals(2, shadowOf(tip2).getResultCode()); // try the connection again
+    }
+
+    @Test
+    public void theOlderBindScreensOpenFromThePageAndLeadOn() {
+        page();
+        CheckLedActivity led = openPage(CheckLedActivity.class, "{\"type\":\"q1\"}");
+        click(led, R.id.okBtn);
+        assertEquals("q1", started(led, InputWifiInfoActivity.class).getStringExtra("type"));
+        ConnectSolrinorActivity connect = openPage(ConnectSolrinorActivity.class, "{}");
+        click(connect, R.id.connectBtn);
+        Intent wifi = started(connect, InputWifiInfoActivity.class);
+        assertEquals("i2", ((DeviceBindBean) wifi.getSerializableExtra("deviceBindBean")).getType());
+        SelectDeviceActivity select = openPage(SelectDeviceActivity.class, "{}");
+        GridView grid = select.findViewById(R.id.device_listview_grid);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("i2", started(select, InputWifiInfoActivity.class).getStringExtra("type"));
+        ViewHelpActivity help = openPage(ViewHelpActivity.class, null);
+        click(help, R.id.live_help_btn);
+        assertTrue(started(help, WebViewActivity.class).getStringExtra("url").startsWith("http://help.vendor.example/helps?uid=ann&"));
+        // Params that are not a JSON object are only handed on as they are.
+        assertEquals("plain", openPage(AuthModeActivity.class, "plain").getIntent().getStringExtra("JS"));
+    }
+
     // ---------------------------------------------------------------- rules
 
     @Test
@@ -255,6 +398,13 @@ public class WebScreensTest extends AppTest {
     private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
         click(screen, row);
         return next(screen, type);
+    }
+
+    /** The screen a screen started last, checked by its class. */
+    private static Intent started(Activity screen, Class<?> type) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Opens a choice dialog from a row, taps a choice (it takes focus) and confirms. */
