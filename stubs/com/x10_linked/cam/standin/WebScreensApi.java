@@ -2,11 +2,12 @@ package com.x10_linked.cam.standin;
 
 // Part of the backend stand-in (BackendServer): what the older screens that web pages open call
 // besides SettingsApi's settings. setTime.do keeps the camera's time zone, setOffLine.do puts it in
-// offline recording mode (it records to its SD card at the given quality until a sound-wave code
-// brings it back, CameraSoundWave), both in the camera's fields; a camera's own sensors (terminals)
-// are kept as a gateway's are, by a GatewayApi of their own; checkAmazonOrder.do accepts the free
-// SD-card claim for a shop order the stand-in holds (addAmazonOrder: the shop's orders that come
-// with a card, as the host or a test names them) and keeps the claim.
+// offline recording mode (it records to its SD card at the given quality until it hears the
+// sound-wave code that brings it back: hear, CameraSoundWave), both in the camera's fields; a
+// camera's own sensors (terminals) are kept as a gateway's are, by a GatewayApi of their own;
+// checkAmazonOrder.do accepts the free SD-card claim for a shop order the stand-in holds
+// (addAmazonOrder: the shop's orders that come with a card, as the host or a test names them) and
+// keeps the claim.
 
 import com.x10_linked.cam.standin.BackendServer.Account;
 import com.x10_linked.cam.standin.BackendServer.Camera;
@@ -23,11 +24,30 @@ import static com.x10_linked.cam.standin.BackendServer.status;
 public class WebScreensApi implements BackendServer.Api {
     private final Set<String> orders = ConcurrentHashMap.newKeySet();
     private final List<Map<String, String>> claims = new CopyOnWriteArrayList<>();
+    private final BackendServer s;
     private GatewayApi sensors;
+
+    WebScreensApi(BackendServer s) {
+        this.s = s;
+    }
 
     /** A shop order that comes with a free SD card. */
     public void addAmazonOrder(String order) {
         orders.add(order);
+    }
+
+    /**
+     * The camera hears what the phone's speaker played (16-bit samples at the rate; the host hands
+     * it on): the sound-wave code 2 brings a camera in offline recording back to networked mode.
+     */
+    public void hear(String sid, short[] pcm, int rate) {
+        byte[] code = CameraSoundWave.decode(pcm, rate);
+        synchronized (s) {
+            Camera c = s.cameras.get(sid);
+            if (c != null && code != null && code.length == 1 && code[0] == 2) {
+                c.fields.put("offlineModelStatus", "0");
+            }
+        }
     }
 
     /** The claims accepted (uid, name, mail, order), oldest first. */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.LampActivity;
 import com.camera.activity.camera.NVRPassWordActivity;
 import com.camera.activity.camera.SelectDeviceActivity;
+import com.camera.activity.camera.SoundWaveActivity;
 import com.camera.activity.camera.TerminalListActivity;
 import com.camera.activity.camera.TimeZoneActivity;
 import com.camera.activity.camera.UserAccountActivity;
@@ -46,13 +48,19 @@ import com.camera.activity.order.SDCardOrderActivity;
 import com.camera.base.html.JsInteractor;
 import com.camera.bean.bind.DeviceBindBean;
 import com.solrinor.bean.UserInfoBean;
+import com.solrinor.voice.AudioRegCommon;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,6 +207,21 @@ public class WebScreensTest extends AppTest {
         assertEquals(hub.getString(R.string.camera_not_wifi_mode), textOf(hub, R.id.tv_wordMode));
         assertEquals("1", server.getCameraField("CAM001", "offlineModelStatus"));
         assertEquals("3", server.getCameraField("CAM001", "definition"));
+    }
+
+    @Test
+    @Config(shadows = Speaker.class)
+    public void theSoundWaveCodeBringsTheCameraBackFromOfflineRecording() {
+        Speaker.played = null;
+        server.setCameraField("CAM001", "offlineModelStatus", "1");
+        WorkModeActivity mode = open(hub(), R.id.rlWordMode, WorkModeActivity.class);
+        open(mode, R.id.networingMode, SoundWaveActivity.class);
+        waitUntil(() -> {
+            idleFor(100);
+            return Speaker.played != null;
+        });
+        server.webScreens.hear("CAM001", Speaker.played, AudioRegCommon.SAMPLE_FREQ);
+        assertEquals("0", server.getCameraField("CAM001", "offlineModelStatus"));
     }
 
     @Test
@@ -439,5 +462,17 @@ public class WebScreensTest extends AppTest {
         }
         shadowOf(parent).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idleFor(100);
+    }
+
+    /** The phone's speaker (the host's part): keeps the 16-bit samples the app plays. */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        static volatile short[] played;
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            played = Arrays.copyOfRange(data, offset, offset + size);
+            return size;
+        }
     }
 }
