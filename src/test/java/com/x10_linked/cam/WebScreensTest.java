@@ -104,8 +104,12 @@ public class WebScreensTest extends AppTest {
     // ---------------------------------------------------------------- the older settings hub
 
     @Test
-    public void theHubsSwitchesAndChoicesChangeTheCamera() {
+    public void theHubsSwitchesAndChoicesChangeTheCameraAndItsSimRowOpensTheSimPage() {
+        server.setSim("CAM001", "89860001", "USING", "512", "2030-01-01");
         CameraSettingsActivity hub = hub();
+        click(hub, R.id.phoneCard_rl);
+        String sim = started(hub, WebViewActivity.class).getStringExtra("url");
+        assertTrue(sim, sim.startsWith(server.getUrl() + "getSimInfo.do?") && sim.contains("iccid=89860001"));
         for (int box : new int[]{R.id.cb_osd, R.id.cb_sleep_mode, R.id.cb_Upload, R.id.cb_vocie}) {
             click(hub, box);
             waitForReply();
