@@ -103,11 +103,15 @@ public class WebScreensApi implements BackendServer.Api {
         if (!"on".equals(p.get("status")) || quality < 1 || quality > 3) {
             return status("ERROR");
         }
+        CameraDevice d = s.reported(c); // what its card holds
         if (!"1".equals(f.get("sdcardStatus"))) {
             return status("NOSDCARD");
         }
         f.put("offlineModelStatus", "1");
         f.put("definition", "" + quality);
+        if (d != null) {
+            d.settings.take(f);
+        }
         return status("OK");
     }
 
