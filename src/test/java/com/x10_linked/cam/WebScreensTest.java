@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -33,6 +34,7 @@ import com.camera.activity.camera.InputWifiInfoActivity;
 import com.camera.activity.camera.LampActivity;
 import com.camera.activity.camera.NVRPassWordActivity;
 import com.camera.activity.camera.SelectDeviceActivity;
+import com.camera.activity.camera.SongListActivity;
 import com.camera.activity.camera.SoundWaveActivity;
 import com.camera.activity.camera.TerminalListActivity;
 import com.camera.activity.camera.TimeZoneActivity;
@@ -49,6 +51,7 @@ import com.camera.base.html.JsInteractor;
 import com.camera.bean.bind.DeviceBindBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.voice.AudioRegCommon;
+import com.x10_linked.cam.standin.CameraDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -226,6 +229,22 @@ public class WebScreensTest extends AppTest {
         });
         server.webScreens.hear("CAM001", Speaker.played, AudioRegCommon.SAMPLE_FREQ);
         assertEquals("0", server.getCameraField("CAM001", "offlineModelStatus"));
+    }
+
+    @Test
+    public void theSongListPlaysAndStopsASongOnTheCamera() throws Exception {
+        CameraDevice camera = server.startCamera("CAM001");
+        camera.live.addSongs("Lullaby", "Rain");
+        page();
+        SongListActivity songs = openPage(SongListActivity.class, camera());
+        ExpandableListView list = songs.findViewById(R.id.expandableListView);
+        waitUntil(() -> list.getCount() == 3);
+        idleFor(100);
+        assertEquals("Rain", textOf(list.getChildAt(2), R.id.name_tv));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        waitUntil(() -> "Rain".equals(camera.live.playing()));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        waitUntil(() -> camera.live.playing() == null);
     }
 
     @Test
