@@ -40,6 +40,8 @@ public class CameraDevice {
     public final CameraSettings settings = new CameraSettings();
     /** Songs, climate and video call (its class adds their commands to CameraLink's). */
     public final CameraLive live = new CameraLive();
+    /** Its SD card: the recordings it plays back (CameraSdCard). */
+    public final CameraSdCard sdCard = new CameraSdCard();
 
     private double pan, tilt;
     private String turning;
@@ -246,7 +248,7 @@ public class CameraDevice {
             p = pan;
             t = tilt;
         }
-        return CameraPicture.draw(w, h, p, t, System.currentTimeMillis(), settings);
+        return CameraPicture.draw(w, h, p, t, sdCard.now(), settings);
     }
 
     /**
