@@ -51,6 +51,7 @@ import com.camera.base.html.JsInteractor;
 import com.camera.bean.bind.DeviceBindBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.voice.AudioRegCommon;
+import com.x10_linked.cam.standin.CameraPairing;
 import com.x10_linked.cam.standin.CameraDevice;
 
 import org.junit.Before;
@@ -61,8 +62,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -343,6 +346,20 @@ public class WebScreensTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- the older bind screens
+
+    @Test
+    public void theBindScreenPollsUntilTheCameraReportsAndBindsIt() throws Exception {
+        CameraPairing camera = new CameraPairing(server, "CAM4G1", "4", false);
+        page();
+        BindSucceedActivity bind = openPage(BindSucceedActivity.class,
+                "{\"deviceBindBean\":{\"type\":\"i2\",\"provingNumber\":\"CAM4G1\"}}");
+        waitUntil(() -> server.requests("checkBindQr.do").size() > 0 && server.requests("checkBindSmartLink.do").size() > 0);
+        camera.connect4g();
+        waitUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            return bind.isFinishing() && server.cameras("ann").contains("CAM4G1");
+        });
+    }
 
     @Test
     public void aFailedBindLeadsToTheTipsWhoseLinkClosesTheFlow() {
