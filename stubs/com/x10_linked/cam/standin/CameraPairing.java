@@ -228,19 +228,24 @@ public class CameraPairing {
         int best = 0;
         double bestPower = 0;
         for (int f = 6400; f <= 10200; f += 200) {
-            double w = 2 * Math.cos(2 * Math.PI * f / rate), s1 = 0, s2 = 0;
-            for (int i = at; i < at + n; i++) {
-                double s0 = samples[i] + w * s1 - s2;
-                s2 = s1;
-                s1 = s0;
-            }
-            double power = s1 * s1 + s2 * s2 - w * s1 * s2;
+            double power = power(samples, at, n, rate, f);
             if (power > bestPower) {
                 bestPower = power;
                 best = f;
             }
         }
         return best;
+    }
+
+    /** The power of the tone f in samples [at, at + n) (Goertzel). */
+    static double power(short[] samples, int at, int n, int rate, int f) {
+        double w = 2 * Math.cos(2 * Math.PI * f / rate), s1 = 0, s2 = 0;
+        for (int i = at; i < at + n; i++) {
+            double s0 = samples[i] + w * s1 - s2;
+            s2 = s1;
+            s1 = s0;
+        }
+        return s1 * s1 + s2 * s2 - w * s1 * s2;
     }
 
     // ---------------------------------------------------------------- QR

@@ -32,19 +32,13 @@ final class CameraSoundWave {
         return null;
     }
 
-    /** The tone of the code that sounds loudest in the atom (Goertzel). */
+    /** The tone of the code that sounds loudest in the atom. */
     private static int tone(short[] pcm, int at, int n, int rate) {
         int best = 0;
         double loudest = -1;
         for (int k = -3; k < 16; k++) {
             int f = k == -3 ? BEGIN : k == -2 ? END : k == -1 ? GAP : DATA + (k + 1) * SPACE;
-            double w = 2 * Math.cos(2 * Math.PI * f / rate), s1 = 0, s2 = 0;
-            for (int i = 0; i < n; i++) {
-                double s0 = pcm[at + i] + w * s1 - s2;
-                s2 = s1;
-                s1 = s0;
-            }
-            double power = s1 * s1 + s2 * s2 - w * s1 * s2;
+            double power = CameraPairing.power(pcm, at, n, rate, f);
             if (power > loudest) {
                 loudest = power;
                 best = f;
