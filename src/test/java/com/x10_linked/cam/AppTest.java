@@ -26,6 +26,7 @@ import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
 import com.camera.activity.WebView2Activity;
 import com.camera.activity.WebViewActivity;
+import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.login.LoginActivity;
 import com.camera.lib.base.BaseAppManager;
 import com.camera.utils.ConfigInfo;
@@ -290,6 +291,21 @@ public abstract class AppTest {
         list.scrollToPosition(row);
         idleFor(100);
         click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img));
+    }
+
+    /** The settings hub of the camera in the given row of the camera tab (its settings button). */
+    protected CameraSettingsNewActivity settingsHub(HomeActivity home, int row) {
+        click(home, R.id.rb_02);
+        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
+        waitUntil(() -> list.getChildCount() > row);
+        click(list.getChildAt(row).findViewById(R.id.home_list_settings_btn));
+        return next(home, CameraSettingsNewActivity.class);
+    }
+
+    /** Taps a row of a screen and returns the screen it starts. */
+    protected <T extends Activity> T open(Activity screen, int row, Class<T> type) {
+        click(screen, row);
+        return next(screen, type);
     }
 
     /** Waits until live view shows the camera's picture. */

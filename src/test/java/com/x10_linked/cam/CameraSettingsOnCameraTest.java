@@ -1,11 +1,9 @@
 package com.x10_linked.cam;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.activity.HomeActivity;
 import com.camera.activity.camera.DayNightActivity;
@@ -147,17 +145,9 @@ public class CameraSettingsOnCameraTest extends AppTest {
     /** From the start, logged in, to the settings of the first camera. */
     private CameraSettingsNewActivity openHub() {
         home = logIn("ann", "secret1");
-        click(home, R.id.rb_02);
-        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        waitUntil(() -> list.getChildCount() > 0);
-        click(list.getChildAt(0).findViewById(R.id.home_list_settings_btn));
-        return next(home, CameraSettingsNewActivity.class);
+        return settingsHub(home, 0);
     }
 
-    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
-        click(screen, row);
-        return next(screen, type);
-    }
 
     private void waitForReply() {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());

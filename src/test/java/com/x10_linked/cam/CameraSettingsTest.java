@@ -95,7 +95,7 @@ public class CameraSettingsTest extends AppTest {
         assertEquals(List.of("CAM002"), server.cameras("ann"));
 
         // Deleted from another phone meanwhile: the row goes all the same.
-        hub = openHub(0);
+        hub = settingsHub(home, 0);
         post("deleteDev.do", "sid=CAM002&psd=" + MD5Util.md5("secret1"));
         click(hub, R.id.btn_delete);
         confirm();
@@ -502,11 +502,6 @@ public class CameraSettingsTest extends AppTest {
         return ((CompoundButton) screen.findViewById(id)).isChecked();
     }
 
-    /** Taps a row of a screen and returns the screen it starts. */
-    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
-        click(screen, row);
-        return next(screen, type);
-    }
 
     /** Types into the edit dialog on top and confirms. */
     private static void edit(String text) {
@@ -540,15 +535,7 @@ public class CameraSettingsTest extends AppTest {
 
     private CameraSettingsNewActivity openHub(HomeActivity loggedIn, int row) {
         home = loggedIn;
-        click(home, R.id.rb_02);
-        return openHub(row);
-    }
-
-    private CameraSettingsNewActivity openHub(int row) {
-        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        waitUntil(() -> list.getChildCount() > row);
-        click(list.getChildAt(row).findViewById(R.id.home_list_settings_btn));
-        return next(home, CameraSettingsNewActivity.class);
+        return settingsHub(home, row);
     }
 
     /** A new start of the app: the remembered account's log-in screen logs in with what its fields hold. */

@@ -20,7 +20,6 @@ import com.camera.activity.HomeActivity;
 import com.camera.activity.MainActivity;
 import com.camera.activity.camera.LockSetupActivity;
 import com.camera.activity.camera.settings.AdvancedSettingsActivity;
-import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.camera.settings.alarm.AlarmSetNewActivity;
 import com.camera.activity.login.LoginActivity;
 import com.solrinor.camera.ControlActivity;
@@ -342,7 +341,7 @@ public class LiveJobsTest extends AppTest {
 
     /** Sets the first camera's gesture lock in its settings; returns the home screen of a new start. */
     private HomeActivity lock(HomeActivity home, String pattern) throws Exception {
-        LockSetupActivity lock = open(open(hub(home), R.id.flood_light_rl, AdvancedSettingsActivity.class), R.id.rlLock, LockSetupActivity.class);
+        LockSetupActivity lock = open(open(settingsHub(home, 0), R.id.flood_light_rl, AdvancedSettingsActivity.class), R.id.rlLock, LockSetupActivity.class);
         click(lock, R.id.btnCPSW);
         draw(lock, pattern);
         draw(lock, pattern);
@@ -369,23 +368,10 @@ public class LiveJobsTest extends AppTest {
         click(screen, R.id.btn_login);
     }
 
-    /** The settings hub of the first camera. */
-    private CameraSettingsNewActivity hub(HomeActivity home) {
-        click(home, R.id.rb_02);
-        RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        waitUntil(() -> list.getChildCount() > 0);
-        click(list.getChildAt(0).findViewById(R.id.home_list_settings_btn));
-        return next(home, CameraSettingsNewActivity.class);
-    }
-
-    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
-        click(screen, row);
-        return next(screen, type);
-    }
 
     /** The motion-zone screen of the first camera (settings, alarm, zone), with its video. */
     private ControlActivity zone(HomeActivity home) {
-        AlarmSetNewActivity alarm = open(hub(home), R.id.alarm_cl, AlarmSetNewActivity.class);
+        AlarmSetNewActivity alarm = open(settingsHub(home, 0), R.id.alarm_cl, AlarmSetNewActivity.class);
         click(alarm, R.id.rlAlarmArea);
         // the host's part: the manifest's portrait, and a phone's screen that turns as the zone
         // screen asks when it starts

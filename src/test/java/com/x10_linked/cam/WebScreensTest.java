@@ -457,11 +457,6 @@ public class WebScreensTest extends AppTest {
         return openPage(CameraSettingsActivity.class, camera());
     }
 
-    /** Taps a row of a screen and returns the screen it starts. */
-    private <T extends Activity> T open(Activity screen, int row, Class<T> type) {
-        click(screen, row);
-        return next(screen, type);
-    }
 
     /** The screen a screen started last, checked by its class. */
     private static Intent started(Activity screen, Class<?> type) {
