@@ -8,6 +8,7 @@ package com.x10_linked.cam.standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -100,14 +101,22 @@ public class GatewayApi implements BackendServer.Api {
     }
 
     /**
-     * A sensor of the gateway goes off (a door sensor opened ...): with the gateway's alarm on, its
-     * count goes up and each account bound to the gateway gets a sensor alarm. False when none is raised.
+     * A sensor of the gateway goes off (a door sensor opened ...): with the gateway's alarm on and
+     * the hour inside its schedule (from its start hour to its end hour; all day when they are
+     * equal), its count goes up and each account bound to the gateway gets a sensor alarm. False
+     * when none is raised.
      */
     public boolean trigger(String sid, String sn) {
         synchronized (s) {
             Gateway g = gateways.get(sid);
             Map<String, Object> t = g == null ? null : g.terminal(sn);
             if (t == null || !"1".equals(g.fields.get("alarmStatus"))) {
+                return false;
+            }
+            int start = BackendServer.parseInt(String.valueOf(g.fields.get("alarmStartTime")));
+            int end = BackendServer.parseInt(String.valueOf(g.fields.get("alarmEndTime")));
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            if (start != end && (start < end ? hour < start || hour >= end : hour < start && hour >= end)) {
                 return false;
             }
             t.put("alarmCount", String.valueOf(BackendServer.parseInt(String.valueOf(t.get("alarmCount"))) + 1));

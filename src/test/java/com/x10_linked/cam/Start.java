@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): does the host's part. It starts the backend stand-in on the port the
  * app's server setting names by default (with an account and running cameras when asked),
- * launches the activity the manifest declares as launcher, runs the main looper (starting each
+ * sets the phone's clock to this machine's time (the host's starts at 1970), launches the
+ * activity the manifest declares as launcher, runs the main looper (starting each
  * screen the app starts), then prints the screen's views and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class Start {
                     }
                 }
             }
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
             Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity activity = launch(intent);
