@@ -562,15 +562,14 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
                     loadmoreList.setVisibility(View.GONE);
                 }
 
-                // alarmPage advances only after a page was added; an empty later page makes
+                // alarmPage advances only after a page was added; an empty page makes getDataAlarm or
                 // addDataAlarm return null, so the same page is asked for again next time.
                 if (alarmPage > 1) {
                     List<Map<String, Object>> newData = addDataAlarm();
                     if (newData != null) {
                         alarmPage++;
                     }
-                } else {
-                    getDataAlarm();
+                } else if (getDataAlarm() != null) {
                     alarmPage++;
                 }
 
