@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.LruCache;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.solrinor.bean.UserInfoBean;
 import com.solrinor.camera.ControlActivity;
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.constants.SpConstants;
+import com.solrinor.utils.NativeDeviceImageLoader;
 import com.solrinor.utils.SpUtil;
 import com.x10_linked.cam.standin.BackendServer;
 import com.x10_linked.cam.standin.CameraDevice;
@@ -99,13 +101,20 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Statics live as long as the process; a test starts like a new process. */
+    /**
+     * Statics live as long as the process; a test starts like a new process: no snapshot in the
+     * image cache (live view leaves its last picture there, and a camera list row takes that
+     * picture's size).
+     */
     protected static void freshProcess() throws Exception {
         ConfigInfo.isLogin = false;
         BaseAppManager.getInstance().clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field snapshots = NativeDeviceImageLoader.class.getDeclaredField("mMemoryCache");
+        snapshots.setAccessible(true);
+        ((LruCache<?, ?>) snapshots.get(NativeDeviceImageLoader.getInstance())).evictAll();
         Constructor<UserInfoBean> c = UserInfoBean.class.getDeclaredConstructor();
         c.setAccessible(true);
         UserInfoBean fresh = c.newInstance();
