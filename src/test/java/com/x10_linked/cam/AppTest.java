@@ -30,11 +30,11 @@ import com.camera.activity.WebViewActivity;
 import com.camera.activity.camera.settings.CameraSettingsNewActivity;
 import com.camera.activity.login.LoginActivity;
 import com.camera.lib.base.BaseAppManager;
-import com.camera.utils.ConfigInfo;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.camera.ControlActivity;
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.constants.SpConstants;
+import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.NativeDeviceImageLoader;
 import com.solrinor.utils.SpUtil;
 import com.x10_linked.cam.standin.BackendServer;
@@ -102,12 +102,16 @@ public abstract class AppTest {
     }
 
     /**
-     * Statics live as long as the process; a test starts like a new process: no snapshot in the
-     * image cache (live view leaves its last picture there, and a camera list row takes that
-     * picture's size).
+     * Statics live as long as the process; a test starts like a new process: the app's folders in
+     * its own storage, and no snapshot in the image cache (live view leaves its last picture there,
+     * and a camera list row takes that picture's size).
      */
     protected static void freshProcess() throws Exception {
-        ConfigInfo.isLogin = false;
+        com.camera.utils.ConfigInfo.isLogin = false;
+        ConfigInfo.RootPath = ConfigInfo.getPath();
+        ConfigInfo.folderPrefix = ConfigInfo.RootPath + "/" + ConfigInfo.pcode;
+        ConfigInfo.IMGPATH = ConfigInfo.folderPrefix + "/image/";
+        ConfigInfo.ScreenShotPath = ConfigInfo.folderPrefix + "/screenshot/";
         BaseAppManager.getInstance().clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -163,15 +163,9 @@ public class ModesAndMineTest extends AppTest {
 
     // ------------------------------------------------------------------ album
 
-    /**
-     * The app computes its folders once a process; a test's storage is new each time. As on a
-     * phone, DCIM and the app's files are in the external storage.
-     */
+    /** As on a phone, DCIM and the app's files are in the external storage. */
     @Before
     public void albumFolderOfThisRun() {
-        String root = ConfigInfo.getPath();
-        ConfigInfo.ScreenShotPath = ConfigInfo.ScreenShotPath.replace(ConfigInfo.RootPath, root);
-        ConfigInfo.RootPath = root;
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
     }
