@@ -30,11 +30,9 @@ class LiveApi implements BackendServer.Api {
         if (c == null || !NAMES.contains(name)) {
             return null;
         }
-        if (a == null) {
-            return BackendServer.tokenError();
-        }
-        if (!a.sids.contains(c.sid)) {
-            return status("NODEV");
+        Map<String, Object> refused = BackendServer.refusal(a, c);
+        if (refused != null) {
+            return refused;
         }
         Map<String, Object> f = c.fields;
         switch (name) {

@@ -90,11 +90,9 @@ class SettingsApi implements BackendServer.Api {
     }
 
     private Map<String, Object> answer(BackendServer s, Account a, Camera c, String name, Map<String, String> p) {
-        if (a == null) {
-            return BackendServer.tokenError();
-        }
-        if (!a.sids.contains(c.sid)) {
-            return status("NODEV");
+        Map<String, Object> refused = BackendServer.refusal(a, c);
+        if (refused != null) {
+            return refused;
         }
         Map<String, Object> f = c.fields;
         boolean owner = a.uid.equals(c.owner);

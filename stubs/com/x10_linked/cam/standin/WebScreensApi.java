@@ -73,11 +73,9 @@ public class WebScreensApi implements BackendServer.Api {
         if (c == null || !name.equals("setTime.do") && !name.equals("setOffLine.do") && !name.contains("Terminal")) {
             return null;
         }
-        if (a == null) {
-            return BackendServer.tokenError();
-        }
-        if (!a.sids.contains(c.sid)) {
-            return status("NODEV");
+        Map<String, Object> refused = BackendServer.refusal(a, c);
+        if (refused != null) {
+            return refused;
         }
         Map<String, Object> f = c.fields;
         if (name.contains("Terminal")) {
