@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -226,12 +227,38 @@ public abstract class AppTest {
         click(view);
     }
 
-    /** A finger's tap: a disabled or non-clickable view takes it without a click. */
+    /**
+     * A finger's tap, only where a person can tap: the view is shown, has a width and height, and
+     * lies in its window, or is brought into it by scrolling its scrolling parent; otherwise the
+     * test fails and names the view. A disabled or non-clickable view takes it without a click.
+     */
     protected static void click(View view) {
+        idleFor(20);
+        String name = name(view);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            fail("a person can't tap " + name + ": " + (view.isShown() ? "it has no size" : "it is not shown"));
+        }
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idleFor(20);
+            if (!view.getGlobalVisibleRect(seen)) {
+                fail("a person can't tap " + name + ": it is out of its window");
+            }
+        }
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idleFor(100);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName()
+                    + (view.getParent() instanceof View ? " in " + name((View) view.getParent()) : "");
+        }
     }
 
     /** The start screen after its 2 s wait. */
