@@ -131,6 +131,7 @@ public class CloudStorageTest extends AppTest {
         server.setCameraField("S1", "dayNight", "0"); // settings that the settings screen reads
         server.setCameraField("S1", "showLocalStore", "0");
         HomeActivity home = logInAsAnn();
+        click(home, R.id.rb_02);
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
         click(list.getChildAt(0).findViewById(R.id.home_list_settings_btn));
         CameraSettingsNewActivity settings = next(home, CameraSettingsNewActivity.class);
@@ -201,6 +202,7 @@ public class CloudStorageTest extends AppTest {
     }
 
     private ActivityController<CloudHomeActivity> openFromRow(HomeActivity home) {
+        click(home, R.id.rb_02);
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
         click(list.getChildAt(0).findViewById(R.id.cloud_ll));
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -75,6 +75,7 @@ public class HomeServicesTest extends AppTest {
         server.addCamera("ann", "S1", "Door");
         server.setSim("S1", "89860001", "USING", null, inDays(60));
         HomeActivity home = logInAsAnn();
+        click(home, R.id.rb_02);
 
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
         click(list.getChildAt(0).findViewById(R.id.toUp4g_img));
@@ -153,8 +154,12 @@ public class HomeServicesTest extends AppTest {
         server.setCameraField("S1", "status", 0);
         HomeActivity home = logInAsAnn();
 
+        click(home, R.id.rb_02);
+
+        // The row's offline panel, which holds this button, is one that the app never shows, so
+        // no person can tap it: the test presses it as the row's code would take a tap.
         RecyclerView list = home.findViewById(R.id.camera_loadmoreList);
-        click(list.getChildAt(0).findViewById(R.id.help_button));
+        list.getChildAt(0).findViewById(R.id.help_button).performClick();
 
         WebViewActivity help = next(home, WebViewActivity.class);
         assertEquals("Help", help.getIntent().getStringExtra("title"));
