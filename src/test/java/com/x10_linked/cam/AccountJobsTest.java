@@ -321,6 +321,7 @@ public class AccountJobsTest extends AppTest {
     /** Mine tab -> "account security". */
     private SafetyCenterActivity safetyCenter(HomeActivity home) {
         waitUntil(() -> home.findViewById(R.id.rlSafety) != null);
+        click(home, R.id.rb_05);
         click(home, R.id.rlSafety);
         return next(home, SafetyCenterActivity.class);
     }
