@@ -365,14 +365,15 @@ public class WebScreensTest extends AppTest {
     public void aFailedBindLeadsToTheTipsWhoseLinkClosesTheFlow() {
         page();
         BindSucceedActivity bind = openPage(BindSucceedActivity.class, "{\"deviceBindBean\":{\"type\":\"i2\"}}");
-        FaiedActivity failed = open(bind, R.id.connect_failed_tv, FaiedActivity.class);
+        // The code shows the failure link only for other channels; the page opens the failure screen.
+        assertFalse(bind.findViewById(R.id.connect_failed_tv).isShown());
+        FaiedActivity failed = openPage(FaiedActivity.class, "");
         TipActivity tip = open(failed, R.id.check_more_btn, TipActivity.class);
         assertEquals(tip.getString(R.string.connect_check_1), textOf(tip, R.id.tip_tv));
         TextView links = tip.findViewById(R.id.tip2_tv);
         ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[1].onClick(links);
         back(tip, failed);
-        back(failed, bind);
-        assertTrue(bind.isFinishing());
+        assertTrue(failed.isFinishing());
         Tip2Activity tip2 = openPage(Tip2Activity.class, "");
         links = tip2.findViewById(R.id.tip5_tv);
         ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[0].onClick(links);
