@@ -125,6 +125,11 @@ public class BindTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         BindDeviceNewActivity sound = next(timeZone(input), BindDeviceNewActivity.class);
 
+        // The Play button shows once the phone and camera pictures have slid in (about 8 s).
+        waitUntil(() -> {
+            idleFor(500);
+            return sound.findViewById(R.id.imagV_play).isShown();
+        });
         click(sound, R.id.imagV_play);
         View nextRow = sound.findViewById(R.id.next_LL);
         // The sound plays three times over, in real time (the app's timer): about 30 s.
@@ -227,9 +232,10 @@ public class BindTest extends AppTest {
         assertEquals("SIM0000000000001", server.requests("checkBindSim.do").get(0).get("code"));
         cam.connect4g();
         countDown(being::isFinishing);
+        // The list's pull-to-refresh header slides while it reloads; the trial opens after it.
+        assertInList(home, 1);
         CloudHomeActivity trial = next(being, CloudHomeActivity.class);
         assertEquals("Free trial", textOf(trial, R.id.comboName_tv));
-        assertInList(home, 1);
     }
 
     @Test

@@ -110,8 +110,9 @@ public class GatewayTest extends AppTest {
     private HomeActivity gatewayTab() {
         HomeActivity home = logIn("ann", "secret1");
         click(home, R.id.rb_03);
-        waitUntil(() -> home.findViewById(R.id.llAllGateway) != null
-                && home.findViewById(R.id.llAllGateway).getVisibility() == View.VISIBLE);
+        // The header shows from the start; its sensor count is written once the list has loaded.
+        waitUntil(() -> home.findViewById(R.id.tv_status) != null
+                && ((TextView) home.findViewById(R.id.tv_status)).length() > 0);
         return home;
     }
 
