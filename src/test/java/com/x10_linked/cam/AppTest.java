@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -229,14 +231,18 @@ public abstract class AppTest {
 
     /**
      * A finger's tap, only where a person can tap: the view is shown, has a width and height, and
-     * lies in its window, or is brought into it by scrolling its scrolling parent; otherwise the
-     * test fails and names the view. A disabled or non-clickable view takes it without a click.
+     * lies in its window, or is brought into it by scrolling its scrolling parent, and draws
+     * something; otherwise the test fails and names the view. A disabled or non-clickable view
+     * takes it without a click.
      */
     protected static void click(View view) {
         idleFor(20);
         String name = name(view);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             fail("a person can't tap " + name + ": " + (view.isShown() ? "it has no size" : "it is not shown"));
+        }
+        if (!draws(view)) {
+            fail("a person can't see " + name + ": it draws nothing");
         }
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen)) {
@@ -250,6 +256,35 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idleFor(100);
+    }
+
+    /**
+     * Whether a person sees something of the view: a background that is not clear, an image, words
+     * (or a check box's box), a shown child that draws, or its own drawing (a video surface, a seek
+     * bar, a custom view).
+     */
+    private static boolean draws(View view) {
+        Drawable background = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        if (background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0)) {
+            return true;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 || view instanceof CompoundButton;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0 && draws(child)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view.getClass() != View.class;
     }
 
     private static String name(View view) {
