@@ -133,6 +133,10 @@ public class VideoWallBean {
         this.cgyScrollView = cgyScrollView;
     }
 
+    public RelativeLayout getProcess_view_layout() {
+        return process_view_layout;
+    }
+
     public void setProcess_view_layout(RelativeLayout process_view_layout) {
         this.process_view_layout = process_view_layout;
     }

@@ -5,10 +5,12 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,8 +24,10 @@ import com.solrinor.camera.sdk.R;
  * is due by its timestamp (TimeStamp) and shows it in an ImageView added to the pane's scroll
  * view. The first frame tells the screen the picture is there (video_loading_success); the next
  * one marks the pane as playing and tells it rendering started (Start_Render_Vedio with the pane's
- * VideoWallBean). Pinch and drag zoom the picture, kept in the pane's MyMatrixState; a tap is
- * passed on to the pane as a click.
+ * VideoWallBean). Pinch and drag zoom the picture, kept in the pane's MyMatrixState; a tap
+ * selects the pane (Select_Vedio with its process_view_layout's id) and toggles the controls
+ * (show_controller_popwindow), and a double tap switches between the wall and one pane
+ * (double_click).
  */
 public class DrawImage extends Thread {
     private final String TAG = "DrawImage";
@@ -301,7 +305,7 @@ public class DrawImage extends Thread {
 
     /**
      * Two fingers zoom, one finger drags the zoomed picture; a touch that neither zoomed nor moved
-     * is a click on the pane.
+     * is a tap; the next tap within the double-tap timeout makes it a double tap.
      */
     private class ZoomListener implements View.OnTouchListener {
         private final ScaleGestureDetector detector = new ScaleGestureDetector(mediaActivity,
@@ -317,6 +321,7 @@ public class DrawImage extends Thread {
         private float lastX;
         private float lastY;
         private boolean moved;
+        private long lastTap;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -343,8 +348,16 @@ public class DrawImage extends Thread {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (!moved && v.getParent() instanceof View) {
-                        ((View) v.getParent()).performClick();
+                    if (!moved) {
+                        Handler handler = mediaActivity.getHandler();
+                        if (lastTap != 0 && event.getEventTime() - lastTap <= ViewConfiguration.getDoubleTapTimeout()) {
+                            lastTap = 0;
+                            handler.sendEmptyMessage(R.id.double_click);
+                        } else {
+                            lastTap = event.getEventTime();
+                            handler.obtainMessage(R.id.Select_Vedio, videoWallBean.getProcess_view_layout().getId(), 0).sendToTarget();
+                            handler.sendEmptyMessage(R.id.show_controller_popwindow);
+                        }
                     }
                     break;
                 default:

@@ -46,6 +46,8 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,28 @@ public class LiveJobsTest extends AppTest {
             assertEquals(1, camera.links().size());
         }
         assertEquals(4, server.requests("current.do").size());
+    }
+
+    @Test
+    public void aTapOnAWallTilePicksItsCameraAndADoubleTapShowsThatTileAlone() throws Exception {
+        String[] names = {"Hall", "Shed", "Dock"};
+        for (int i = 0; i < 3; i++) {
+            camera("ann", "CAM00" + (i + 1), names[i]);
+        }
+        ControlActivity live = liveView(logIn("ann", "secret1"), 0);
+        waitForVideo(live);
+        click(live, R.id.videoWallSwitch_ll_v);
+        waitUntil(() -> tile(live, R.id.cgyLayoutView_3) != null);
+        click(picture(live, R.id.cgyLayoutView_2));
+        assertEquals("Shed", textOf(live, R.id.title_center_txt));
+        assertNull(live.findViewById(R.id.cgyLayoutView_1).getBackground());
+        assertNotNull(live.findViewById(R.id.cgyLayoutView_2).getBackground());
+        click(picture(live, R.id.cgyLayoutView_3));
+        click(picture(live, R.id.cgyLayoutView_3));
+        int[] tiles = {R.id.video_rl_1, R.id.video_rl_2, R.id.video_rl_3, R.id.video_rl_4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2, live.findViewById(tiles[i]).isShown());
+        }
     }
 
     @Test
@@ -282,9 +306,14 @@ public class LiveJobsTest extends AppTest {
 
     /** The picture a pane of the wall shows, or null. */
     private static Bitmap tile(Activity live, int id) {
-        View first = ((ViewGroup) live.findViewById(id)).getChildAt(0);
+        View first = picture(live, id);
         Drawable d = first instanceof ImageView ? ((ImageView) first).getDrawable() : null;
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    /** The view that shows a tile's picture, under the tile's frame. */
+    private static View picture(Activity live, int id) {
+        return ((ViewGroup) live.findViewById(id)).getChildAt(0);
     }
 
     /** Opens the song list and taps the song at that place (1 the first, after the album's row). */

@@ -2,6 +2,7 @@ package com.x10_linked.cam;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +22,9 @@ import com.x10_linked.cam.standin.CameraDevice;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -175,6 +179,28 @@ public class LiveViewTest extends AppTest {
         SystemClock.sleep(500);
         assertEquals(pan, camera.pan(), 0.01);
         waitUntil(() -> showsView(shown(live), camera));
+    }
+
+    @Test
+    public void aTapOnThePictureBringsBackTheFullScreenControlsAfterTheyHide() throws Exception {
+        camera("ann", "CAM001", "Hall");
+        HomeActivity home = logIn("ann", "secret1");
+        tapCamera(home, 0);
+        // the host's part: the manifest's portrait
+        ActivityController<ControlActivity> phone = Robolectric.buildActivity(ControlActivity.class, shadowOf(home).getNextStartedActivity());
+        phone.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ControlActivity live = launch(phone);
+        waitForVideo(live);
+        click(live, R.id.title_right_ll);
+        // the host's part: the phone turns as full screen asks
+        RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
+        phone.configurationChange();
+        idleFor(1000);
+        assertNotNull(inWindows(live, R.id.imgBtn_back));
+        idleFor(5000);
+        assertNull(inWindows(live, R.id.imgBtn_back));
+        click(live, R.id.cgyLayoutView_1);
+        assertNotNull(inWindows(live, R.id.imgBtn_back));
     }
 
     @Test
