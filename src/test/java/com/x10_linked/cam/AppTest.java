@@ -219,8 +219,25 @@ public abstract class AppTest {
         return shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl();
     }
 
+    /**
+     * Runs the main looper for ms of its clock. As in waitUntil, each task takes 1 ms, so an
+     * animation that re-posts itself (a late reply's pull-to-refresh header) ends instead of
+     * spinning at one instant.
+     */
     protected static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            while (!main.isIdle()) {
+                main.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            long now = SystemClock.uptimeMillis(), next = main.getNextScheduledTaskTime().toMillis();
+            if ((next == 0 || next > end) && now >= end) {
+                return;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis((next == 0 || next > end ? end : next) - now));
+        }
     }
 
     protected static void click(Activity activity, int id) {

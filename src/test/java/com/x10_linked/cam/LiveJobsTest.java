@@ -92,7 +92,7 @@ public class LiveJobsTest extends AppTest {
         ControlActivity live = liveView(logIn("ann", "secret1"), 0);
         waitForVideo(live);
         click(live, R.id.videoWallSwitch_ll_v);
-        waitUntil(() -> tile(live, R.id.cgyLayoutView_3) != null);
+        waitUntil(() -> tile(live, R.id.cgyLayoutView_2) != null && tile(live, R.id.cgyLayoutView_3) != null);
         click(picture(live, R.id.cgyLayoutView_2));
         assertEquals("Shed", textOf(live, R.id.title_center_txt));
         assertNull(live.findViewById(R.id.cgyLayoutView_1).getBackground());
