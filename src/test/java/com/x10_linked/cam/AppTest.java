@@ -233,10 +233,11 @@ public abstract class AppTest {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(1));
             }
             long now = SystemClock.uptimeMillis(), next = main.getNextScheduledTaskTime().toMillis();
-            if ((next == 0 || next > end) && now >= end) {
+            long until = next == 0 || next > end ? end : next;
+            if (until <= now) {
                 return;
             }
-            ShadowSystemClock.advanceBy(Duration.ofMillis((next == 0 || next > end ? end : next) - now));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(until - now));
         }
     }
 
