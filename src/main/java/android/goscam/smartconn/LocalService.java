@@ -71,17 +71,20 @@ public class LocalService implements Runnable {
 	}
 
 	public void restart() {
+		mTimeStartup = System.currentTimeMillis();
+		final Thread oldSender = mSenderThread;
+		final Thread oldRecv = mRecvThread;
+		mRecvThread = new Thread(this);
+		mSenderThread = new Thread(new Sender(this));
 		mRunning = false;
-		if (mSenderThread != null)
-			mSenderThread.interrupt();
-		if (mRecvThread != null)
-			mRecvThread.interrupt();
+		if (oldSender != null)
+			oldSender.interrupt();
+		if (oldRecv != null)
+			oldRecv.interrupt();
 
 		mRunning = true;
 
-		mRecvThread = new Thread(this);
 		mRecvThread.start();
-		mSenderThread = new Thread(new Sender(this));
 		mSenderThread.start();
 	}
 
@@ -130,14 +133,17 @@ public class LocalService implements Runnable {
 	public void run() {
 		mRunning = true;
 		ByteBuffer data = ByteBuffer.allocate(PACKET_SIZE);
+		DatagramChannel channel = null;
+		Selector selector = null;
+		multicastLock.acquire();
 		try {
-			mDatagramChannel = DatagramChannel.open();
+			mDatagramChannel = channel = DatagramChannel.open();
 			mDatagramChannel.socket().setReuseAddress(true);
 			mDatagramChannel.socket().bind(new InetSocketAddress(RECV_PORT));
 			mDatagramChannel.configureBlocking(false);
 			mDatagramChannel.socket().setBroadcast(true);
 
-			mSelector = Selector.open();
+			mSelector = selector = Selector.open();
 			mDatagramChannel.register(mSelector, SelectionKey.OP_READ);
 
 			// sending start
@@ -162,10 +168,8 @@ public class LocalService implements Runnable {
 						if (selectionKey.isReadable()) {
 							DatagramChannel datagramChannel = (DatagramChannel) selectionKey.channel();
 							data.clear();
-							// The multicast lock is held only around each receive.
-							multicastLock.acquire();
+							// The multicast lock is held for the whole receive loop.
 							final SocketAddress address = datagramChannel.receive(data);
-							multicastLock.release();
 							data.flip();
 
 							// Only datagrams of exactly PACKET_SIZE (1088) bytes are parsed;
@@ -190,6 +194,20 @@ public class LocalService implements Runnable {
 		} catch (IOException e) {
 			mRunning = false;
 			e.printStackTrace();
+		} finally {
+			multicastLock.release();
+			try {
+				if (selector != null)
+					selector.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (channel != null)
+					channel.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -238,8 +256,8 @@ public class LocalService implements Runnable {
 			LocalService ls;
 			while (true) {
 				ls = mWeakLS.get();
-				// The loop ends on stop, timeout or interrupt, and every exit releases the whole
-				// service, stopping the receiver too.
+				// The loop ends on stop, timeout or interrupt, and the exit of the current sender
+				// releases the whole service, stopping the receiver too.
 				if (ls == null || !ls.mRunning || ls.isTimeout())
 					break;
 				if (Thread.interrupted())
@@ -250,10 +268,11 @@ public class LocalService implements Runnable {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 
-			if (ls != null) {
+			if (ls != null && Thread.currentThread() == ls.mSenderThread) {
 				// checkTimeout must run before release, because release nulls the callback and the
 				// timeout would then never be reported.
 				ls.checkTimeout();
