@@ -1256,6 +1256,7 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
         // videoCassIndex ends as the position of the device whose sid matches. Every listed device
         // must have a non-null sid.
         videoCassIndex = 0;
+        deviceInfoBeanTemp = null;
 
         if (null != videoCallDialog) {
             videoCallDialog.show();
@@ -1623,6 +1624,9 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
                 }
                 deviceInfoBeanList = solrinorJsonBean.getResult();
                 initDatas();
+            } else {
+                pro_refresh.setVisibility(View.GONE);
+                imgBtnRight.setVisibility(View.VISIBLE);
             }
         } else if (type == RequestType.COMMIT_APN.code) {
             if (json.trim().equalsIgnoreCase("OK")) {
@@ -1655,7 +1659,10 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
         }
         //提交APN失败
         if (type == RequestType.COMMIT_APN.code) {
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(R.id.COMMITAPN_ERROR);
+        } else if (type == RequestType.GET_DEV_LIST.code) {
+            pro_refresh.setVisibility(View.GONE);
+            imgBtnRight.setVisibility(View.VISIBLE);
         } else if (type == RequestType.GET_DEV_MODEL_NAME.code){
             // A failed model-name fetch is retried every 1000 ms, with no limit on attempts.
             new Handler().postDelayed(new Runnable() {
@@ -1923,6 +1930,12 @@ public class CameraFrag extends BaseFragment implements View.OnClickListener, IT
                     bleDeviceAdapter.notifyDataSetChanged();
                 }
             }, 200);
+            bleDeviceAdapter.setOnItemClickListener(new BleDeviceAdapter.OnItemClickListener() {
+                @Override
+                public void add(BlueControlBean blueControlBean, int position) {
+                    mBlueControlBean = blueControlBean;
+                }
+            });
             int selectIndex = bleDeviceAdapter.getSelectIndex();
             // Preselects the adapter's selected row so Add works without a tap.
             mBlueControlBean =blueControlBeanList.get(selectIndex);
