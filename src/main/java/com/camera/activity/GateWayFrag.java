@@ -451,6 +451,7 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
                 }
                 terminalListAdapter.clearList();
                 terminalListAdapter.addListBottom(gatewayInfoBeanList.get(selectIndex).getTerminal());
+                tv_status.setText(getString(R.string.gageway_rel_num, gatewayInfoBeanList.get(selectIndex).getTerminal().size()));//总计关联终端
             }
         }
     }
@@ -573,6 +574,7 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
             }
         } else {
             imgBtnLeft.setVisibility(View.GONE);
+            terminalListAdapter.clearList();
             tvTitle.setText(R.string.gateway);
             imgMore.setVisibility(View.GONE);
             llAllGateway.setVisibility(View.INVISIBLE);
@@ -623,6 +625,9 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
                         return i2.compareTo(i1);
                     }
                 });
+                if (selectIndex >= gatewayInfoBeanList.size()) {
+                    selectIndex = 0;
+                }
                 selectGateWay();
             }
 
@@ -703,8 +708,17 @@ public class GateWayFrag extends BaseFragment implements ITHKRequestListener, Vi
     @Override
     public void requestFail(int requestCode, String reason, int errorCode) {
         CustomProgress.closeprogress();
+        if (pro_refresh != null) {
+            pro_refresh.setVisibility(View.GONE);
+        }
+        if (imgBtnRight != null) {
+            imgBtnRight.setVisibility(View.VISIBLE);
+        }
         if (ptrClassicFrameLayout != null) {
             ptrClassicFrameLayout.refreshComplete();
+        }
+        if (errorCode == RequestType.SET_GATEWAY_ALARM.code) {
+            alarmStatusRestore();
         }
         ToastAlone.showBigToast((Activity) mContext, reason);
     }
