@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         // After recreation, the push type and payload come from the saved bundle under "type" and
         // "push", the same keys as the launch extras.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("type")) {
             type = savedInstanceState.getString("type");
             pushNoticBean = (PushNoticBean) savedInstanceState.getSerializable("push");
         }
@@ -310,8 +310,12 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void selectPager(int position) {
         int count = mViewPager.getAdapter().getCount();
-        if (position >= 0 && position <= count) {
+        if (position >= 0 && position < count) {
             mViewPager.setCurrentItem(currentIndex, false);
+        } else {
+            // A tab with no page puts the tab bar back on the page shown.
+            currentIndex = mViewPager.getCurrentItem();
+            refreshBottomBarViews();
         }
     }
 
