@@ -189,6 +189,9 @@ public class LockScreenDialogActivity extends Activity {
 		// The wake lock is only taken when the screen is off. It has no timeout of its own and is
 		// released by the handler message.
 		if (pManager.isScreenOn() == false) {
+			if (wl != null && wl.isHeld()) {
+				wl.release();
+			}
 			wl = pManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 					| PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
 			wl.acquire(); // 点亮屏幕
