@@ -258,6 +258,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /***
      * 判断是否存在记住的数据
      * 判断之后返回boolean
@@ -350,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // including null, gives false.
                     userAccountInfoBean1.isRemember = Boolean.parseBoolean(split2[2]);
                     if (!usernames.contains(userAccountInfoBean1.name)) {
-                        usernames.add(split2[0]);
+                        usernames.add(userAccountInfoBean1.name);
                         userList.add(userAccountInfoBean1);
                     }
                 }
