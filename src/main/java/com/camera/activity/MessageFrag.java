@@ -595,7 +595,9 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
                     // fetched again.
                     alarmPage = 1;
                     alarmBeanList.clear();
-                    alarmBeanListTemp.clear();
+                    if (alarmBeanListTemp != null) {
+                        alarmBeanListTemp.clear();
+                    }
                     adapterAlarm.clearList();
                     getAlarm();
                 } else {
@@ -683,15 +685,16 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
         adapterAlarm.notifyDataSetChanged();
         // Thumbnails are fetched off the main thread; each decoded bitmap replaces the row's icon
         // and message 5 asks the handler to redraw on the main thread.
+        // New rows were appended at the end, so loading starts at the first new index,
+        // e.g. 20 alarms with 10 new starts at index 10.
+        final int alarmSize = alarmBeanList.size() - alarmBeanListTemp.size();
+        final List<Map<String, Object>> rows = new ArrayList<>(alarmListMap);
         new Thread() {
             public void run() {
-                // New rows were appended at the end, so loading starts at the first new index,
-                // e.g. 20 alarms with 10 new starts at index 10.
-                int alarmSize = alarmBeanList.size() - alarmBeanListTemp.size();
                 System.out.println("alarmBeanList.size()->" + alarmBeanList.size());
                 System.out.println("alarmBeanListTemp.size()->" + alarmBeanListTemp.size());
-                for (int i = alarmSize; i < alarmListMap.size(); i++) {
-                    HashMap temp = (HashMap) adapterAlarm.getItem(i);
+                for (int i = alarmSize; i < rows.size(); i++) {
+                    HashMap temp = (HashMap) rows.get(i);
                     String lock = (String) temp.get("lock");
                     String url = (String) temp.get("url");
                     String imgServer = (String) temp.get("imgServer");
@@ -723,7 +726,7 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
                                 // Locked devices keep the lock icon even when a thumbnail was
                                 // fetched.
                                 if (!lock.equals("1")) {
-                                    temp.put("img", mBitmap);
+                                    handler.post(() -> temp.put("img", mBitmap));
                                     handler.sendEmptyMessage(5);
                                 }
 
@@ -803,11 +806,12 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
 
         // Same thumbnail loading as in addDataAlarm, but over every row, since this path rebuilds
         // the whole list.
+        final List<Map<String, Object>> rows = new ArrayList<>(alarmListMap);
         new Thread() {
             public void run() {
 
-                for (int i = 0; i < alarmListMap.size(); i++) {
-                    HashMap temp = (HashMap) adapterAlarm.getItem(i);
+                for (int i = 0; i < rows.size(); i++) {
+                    HashMap temp = (HashMap) rows.get(i);
                     String url = (String) temp.get("url");
                     String imgServer = (String) temp.get("imgServer");
                     String lock = (String) temp.get("lock");
@@ -834,7 +838,7 @@ public class MessageFrag extends BaseFragment implements ITHKRequestListener, Vi
                             in.close();
                             if (mBitmap != null) {
                                 if (!lock.equals("1")) {
-                                    temp.put("img", mBitmap);
+                                    handler.post(() -> temp.put("img", mBitmap));
                                     handler.sendEmptyMessage(5);
                                 }
 
