@@ -323,6 +323,12 @@ public class BeingConfigActivity extends BaseActivity implements
         super.onDestroy();
         isExit = true;
         stopBind();
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        handler.removeMessages(3);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**
@@ -337,6 +343,7 @@ public class BeingConfigActivity extends BaseActivity implements
         if (bindType.startsWith("5")) {
             if (mWifiReceiver != null) {
                 unregisterReceiver(mWifiReceiver);
+                mWifiReceiver = null;
             }
         }
     }
@@ -756,14 +763,18 @@ public class BeingConfigActivity extends BaseActivity implements
 
     @Override
     public void requestFail(int errorCode, String details, int requestType) {
+        if (isExit) {
+            return;
+        }
 
-        // Failed requests are retried: smart-link status after 5.5 s, the QR, AP or SIM check
-        // after 3 s, and the log upload after 2.5 s.
+        // Failed requests are retried: smart-link status after 5.5 s, the QR, AP, SIM or BLE
+        // check after 3 s, and the log upload after 2.5 s.
         if (requestType == RequestType.CHECK_SMART_BIND.code) {
             handler.sendEmptyMessageDelayed(BINDSMARTLINK_WAIT, 5500);
         } else if (requestType == RequestType.CHECK_BIND_QR.code
                 || requestType == RequestType.CHECK_BIND_AP.code
-                || requestType == RequestType.CHECK_BIND_SIM.code) {
+                || requestType == RequestType.CHECK_BIND_SIM.code
+                || requestType == RequestType.CHECK_BIND_BLE.code) {
             handler.sendEmptyMessageDelayed(BIND_WAIT, 3000);
         } else if (requestType == RequestType.UPLOAD_LOG.code) {
             Toast.makeText(mContext, "上传设备日志失败", Toast.LENGTH_LONG).show();
