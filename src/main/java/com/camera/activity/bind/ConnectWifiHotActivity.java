@@ -339,11 +339,11 @@ public class ConnectWifiHotActivity extends BaseActivity {
         }
         File fileName2=new File(fileDir,fileName);
         try {
-            // createNewFile returns false when the file already exists. In that case nothing is
-            // written and the old file's path is returned. An IOException is only printed, and the
+            // createNewFile returns false when the file already exists. In that case the old
+            // file's content is replaced with the new bytes. An IOException is only printed, and the
             // path is returned either way.
             boolean hasFile=fileName2.createNewFile();
-            if (hasFile) {
+            if (hasFile || fileName2.isFile()) {
                 fos = new FileOutputStream(fileName2);
                 fos.write(byteArr);
                 fos.flush();
