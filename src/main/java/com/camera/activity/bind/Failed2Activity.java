@@ -190,8 +190,13 @@ public class Failed2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer01 != null && mediaPlayer01.isPlaying()) {
             mediaPlayer01.stop();
+        }
+        if (mediaPlayer01 != null) {
+            mediaPlayer01.release();
+            mediaPlayer01 = null;
         }
     }
 
