@@ -159,7 +159,7 @@ public class OldDeviceInfoActivity extends BaseActivity implements  ITHKRequestL
 
     @Override
     public void requestFail(int requestType, String url, int errorType) {
-
+        CustomProgress.closeprogress();
     }
 
     @Override
