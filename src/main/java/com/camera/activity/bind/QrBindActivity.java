@@ -401,7 +401,11 @@ public class QrBindActivity extends BaseActivity implements ITHKRequestListener 
 
     @Override
     public void requestFail(int requestCode, String resultStr, int errorCode) {
-
+        if (errorCode == RequestType.CHECK_BIND_QR.code) {
+            handler.sendEmptyMessageDelayed(R.id.BIND_WAIT, 3000);
+        } else if (errorCode == RequestType.CHECK_SMART_BIND.code) {
+            handler.sendEmptyMessageDelayed(R.id.BINDSMARTLINK_WAIT, 5000);
+        }
     }
 
 
@@ -441,6 +445,7 @@ public class QrBindActivity extends BaseActivity implements ITHKRequestListener 
                             || "x10-linked".equals(ConfigInfo.CHANNEL_FEMII)
                             || "x10-linked".equals(ConfigInfo.CHANNEL_FHH)) {
                     }
+                    showBindedDialog();
                     break;
                 case R.id.BINDSMARTLINK_WAIT:
                     smartLinkBindStatus();
@@ -466,6 +471,10 @@ public class QrBindActivity extends BaseActivity implements ITHKRequestListener 
         stopSmartLink();// 停止发送声波
         if (mediaPlayer01 != null && mediaPlayer01.isPlaying()) {
             mediaPlayer01.stop();
+        }
+        if (mediaPlayer01 != null) {
+            mediaPlayer01.release();
+            mediaPlayer01 = null;
         }
         handler.removeMessages(10);
         handler.removeMessages(R.id.BIND_WAIT);
