@@ -281,14 +281,23 @@ public class ReadyCameraActivity extends BaseActivity {
                 // instead of leaving the screen.
                 if (current_set == 4) {
                     current_set = 1;
-                    setTitleString(getString(R.string.add_device_add));
                     tip_b_tv.setText("");
-                    tip_tv.setText(getString(R.string.power_light_tip));
-                    tip_cb.setText(getString(R.string.check_light));
                     tip_cb.setChecked(false);
+                    if (bindType.startsWith("4")) {
+                        setTitleString(getString(R.string.add_camera_device_add));
+                        tip_tv.setText(getString(R.string.power_light_tip_4g));
+                        tip_cb.setText(getString(R.string.check_light_4g));
+                        camera_power_img.setImageResource(R.mipmap.power_on_set1_4g);
+                        check_tv.setVisibility(View.INVISIBLE);
+                        tip4g_tv.setVisibility(View.VISIBLE);
+                    } else {
+                        setTitleString(getString(R.string.add_device_add));
+                        tip_tv.setText(getString(R.string.power_light_tip));
+                        tip_cb.setText(getString(R.string.check_light));
 
-                    camera_power_img.setImageResource(R.mipmap.power_on_set1);
-                    check_tv.setVisibility(View.VISIBLE);
+                        camera_power_img.setImageResource(R.mipmap.power_on_set1);
+                        check_tv.setVisibility(View.VISIBLE);
+                    }
 
                 } else if (bindType.startsWith(BindTypeEnum.BLUE_TOOTH.getCode())) {
 
