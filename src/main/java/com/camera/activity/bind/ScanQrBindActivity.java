@@ -263,6 +263,10 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 			handler = null;
 		}
 		CameraManager.get().closeDriver();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -565,6 +569,7 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 		CustomProgress.closeprogress();
 		JSONObject bindObj = JSON.parseObject(rspData);
 		if(bindObj ==null){
+			restartScanDelayed();
 			return;
 		}
 		String status = bindObj.getString("status");
@@ -728,13 +733,30 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 					}
 				}
 			}, 2500); //2500毫秒延时恢复扫码状态
+		} else if (info == null) {
+			restartScanDelayed();
 		}
 	}
 
 	@Override
 	public void requestFail(int pkg, String desc, int errorCode) {
 		CustomProgress.closeprogress();
+		Toast.makeText(mContext, desc, Toast.LENGTH_SHORT).show();
+		restartScanDelayed();
+	}
 
+	private void restartScanDelayed() {
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (scanSuccess) {
+					if (handler != null) {
+						handler.restartPreviewAndDecode();
+					}
+					scanSuccess = false;
+				}
+			}
+		}, 2500); //2500毫秒延时恢复扫码状态
 	}
 	@Override
 	protected boolean needsBindEventBus() {
