@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,8 +302,12 @@ public class ConfigBleWifiActivity extends BaseActivity {
                 , new BleWriteResponse() {
                     @Override
                     public void onResponse(int code) {
-                        // Only a write result of 0 moves on to the next screen; other codes do
-                        // nothing here.
+                        // Only a write result of 0 moves on to the next screen; other codes close
+                        // the progress dialog and say so, so the user can try again.
+                        if (code != 0) {
+                            CustomProgress.closeprogress();
+                            Toast.makeText(mContext, getString(R.string.wifi_fail), Toast.LENGTH_SHORT).show();
+                        }
                         if (code == 0){
                             //跳转
                             CustomProgress.closeprogress();
@@ -384,7 +389,14 @@ public class ConfigBleWifiActivity extends BaseActivity {
                             if (index == total) {
                                 //等待总包 代表后面数据全到过来了
                                 String apstr = apStringBuilder.toString();
-                                byte[] apdecode = Base64.decode(apstr, Base64.DEFAULT);
+                                byte[] apdecode;
+                                try {
+                                    apdecode = Base64.decode(apstr, Base64.DEFAULT);
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                    handler.sendEmptyMessageDelayed(BLE_GET_WIFI_START, 1500);
+                                    return;
+                                }
                                 String wifiScan = new String(apdecode, StandardCharsets.UTF_8);
                                 // Parsing and the adapter refresh run in handleMessage, not in
                                 // this callback.
