@@ -438,7 +438,9 @@ public class ConnectBleActivity extends BaseActivity implements ITHKRequestListe
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            connectBleDevice(mBlueControlBean.getMac());
+                            if (!isExit) {
+                                connectBleDevice(mBlueControlBean.getMac());
+                            }
                         }
                     }, 1500);
                 }
