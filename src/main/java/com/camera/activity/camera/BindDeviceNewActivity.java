@@ -205,6 +205,7 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                     break;
                 case R.id.BIND_SHOW_BUTTON:
                     if (!ConfigInfo.getInfoName(mContext).equals("solrinor_Network") && ConfigInfo.isPlayTipVoice) {
+                        if (mediaPlayer01 != null) mediaPlayer01.release();
                         mediaPlayer01 = MediaPlayer.create(mContext, R.raw.audio_send_sound_wave);
                         mediaPlayer01.start();
                     }
@@ -686,6 +687,7 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
             handler.sendEmptyMessageDelayed(R.id.BIND_SHOW_BUTTON, 60);
         } else {
             if (ConfigInfo.isPlayTipVoice) {
+                if (mediaPlayer01 != null) mediaPlayer01.release();
                 mediaPlayer01 = MediaPlayer.create(mContext, R.raw.audio_close_to_camera);
                 mediaPlayer01.start();
             }
@@ -1210,14 +1212,14 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
     }
 
     /**
-     * The play is cut off on pause. Voice mode resets its views, and the music volume goes back to
-     * the level read at creation.
+     * The play is cut off on pause. Voice mode resets its views once a sound has been played, and
+     * the music volume goes back to the level read at creation.
      */
     @Override
     protected void onPause() {
         super.onPause();
         stopSendVoice();
-        if (bindModeType == 0) {
+        if (bindModeType == 0 && isPlayVoice) {
             voicePlayEnd();
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1278,6 +1280,10 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
         handler.removeMessages(R.id.BIND_SHOW_BUTTON);
         stopSendVoice();
         stopEthBind();
+        if (mediaPlayer01 != null) {
+            mediaPlayer01.release();
+            mediaPlayer01 = null;
+        }
     }
 
     @Override
@@ -1291,7 +1297,7 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                 handler.sendEmptyMessage(R.id.BIND_OK);
             } else if (url.trim().equalsIgnoreCase("WAIT")) {
                 // WAIT keeps polling every 3 s. Any other answer ends the loop for this check.
-                handler.sendEmptyMessageDelayed(R.id.BINDVOICE_WAIT, 3000);
+                if (!isFinishing()) handler.sendEmptyMessageDelayed(R.id.BINDVOICE_WAIT, 3000);
             } else if (url.trim().equalsIgnoreCase("BINDED")) {
                 // BINDED carries JSON in data with the admin's phone number, which
                 // showBindedDialog reads back from infoBean.
@@ -1310,7 +1316,7 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
             if (url.trim().equalsIgnoreCase("OK")) {
                 handler.sendEmptyMessage(R.id.BIND_OK);
             } else if (url.trim().equalsIgnoreCase("WAIT")) {
-                handler.sendEmptyMessageDelayed(R.id.BINDSMARTLINK_WAIT, 3000);
+                if (!isFinishing()) handler.sendEmptyMessageDelayed(R.id.BINDSMARTLINK_WAIT, 3000);
             } else if (url.trim().equalsIgnoreCase("BINDED")) {
                 SolrinorJsonBean ij = JSON.parseObject(data, SolrinorJsonBean.class);
                 infoBean.setAmdinPhoneNumber(ij.getInfo().getInitUser());
@@ -1327,11 +1333,17 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
     }
 
     /**
-     * A failed request schedules no further poll, so the status loop stops here.
+     * A failed status request is retried through the handler's network-anomaly cases.
      */
     @Override
     public void requestFail(int httpStatus, String msg, int requestCode) {
         CustomProgress.closeprogress();
+        if (isFinishing()) return;
+        if (requestCode == RequestType.CHECK_BIND_VOICE.code) {
+            handler.sendEmptyMessage(-1);
+        } else if (requestCode == RequestType.CHECK_SMART_BIND.code) {
+            handler.sendEmptyMessage(-3);
+        }
     }
 
     /**
