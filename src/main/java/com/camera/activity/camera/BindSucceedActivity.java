@@ -97,7 +97,7 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                             handler.sendEmptyMessage(R.id.BIND_OK);
                         }
                     }
-                    if ("x10-linked".equals(ConfigInfo.CHANNEL_FEMII) || "x10-linked".equals(ConfigInfo.CHANNEL_CHEKOH) || "x10-linked".equals(ConfigInfo.CHANNEL_FEMII)
+                    if ("x10-linked".equals(ConfigInfo.CHANNEL_AIBIEN) || "x10-linked".equals(ConfigInfo.CHANNEL_CHEKOH) || "x10-linked".equals(ConfigInfo.CHANNEL_FEMII)
                             || "x10-linked".equals(ConfigInfo.CHANNEL_FHH)) {
                         // This is checked after the decrement. With a start of 120 it matches on
                         // the tick that showed 91, about 29 seconds in, and reveals the
@@ -114,6 +114,9 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                     handler.sendEmptyMessageDelayed(R.id.checkNat_finish, 100);
                     break;
                 case R.id.BIND_WAIT:
+                    if (isExit) {
+                        return;
+                    }
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -125,6 +128,9 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                     showBindedDialog();
                     break;
                 case R.id.BINDSMARTLINK_WAIT:
+                    if (isExit) {
+                        return;
+                    }
                     smartLinkBindStatus();
 
             }
@@ -340,6 +346,7 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                 // down to 0 and completes through BIND_OK, and isBindOK lets the channel branch
                 // above accept it.
                 count = 5;
+                handler.removeMessages(20);
                 handler.sendEmptyMessageDelayed(20, 1000);
             } else if (code.trim().equalsIgnoreCase("WAIT")) {
                 // Smart-link polling repeats every 5 s while the server answers WAIT. It runs
@@ -363,6 +370,7 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
             if (code.trim().equalsIgnoreCase("OK")) {
                 count = 5;
                 isBindOK = true;
+                handler.removeMessages(20);
                 handler.sendEmptyMessageDelayed(20, 1000);
             } else if (code.trim().equalsIgnoreCase("WAIT")) {
                 // QR polling repeats every 3 s while the server answers WAIT. BIND_WAIT starts a
@@ -385,7 +393,11 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
 
     @Override
     public void requestFail(int type, String errorInfo, int errorFlag) {
-
+        if (errorFlag == RequestType.CHECK_SMART_BIND.code) {
+            handler.sendEmptyMessageDelayed(R.id.BINDSMARTLINK_WAIT, 5000);
+        } else if (errorFlag == RequestType.CHECK_BIND_QR.code) {
+            handler.sendEmptyMessageDelayed(R.id.BIND_WAIT, 3000);
+        }
     }
 
     private void initBindedDialog() {
