@@ -249,7 +249,7 @@ public class CameraInfoActivity extends BaseActivity implements ITHKRequestListe
                             ed_text = editText.getText().toString().trim();
                             // Empty or unchanged input sends no request and opens no progress
                             // dialog.
-                            if (!ed_text.equals("") && !ed_text.equals(name)) {
+                            if (!ed_text.equals("") && !ed_text.equals(deviceInfoBean.getName())) {
                                 CustomProgress.openprogress(mContext, getString(R.string.normal_wait));
                                 ithkDeviceSetManager.setDevName(sid, ed_text);
                             }
@@ -276,7 +276,7 @@ public class CameraInfoActivity extends BaseActivity implements ITHKRequestListe
                             ed_text = editText.getText().toString().trim();
                             // Same rule as for the name: blank or unchanged remark text is
                             // ignored.
-                            if (!ed_text.equals("") && !ed_text.equals(remark)) {
+                            if (!ed_text.equals("") && !ed_text.equals(deviceInfoBean.getRemark())) {
                                 CustomProgress.openprogress(mContext, getString(R.string.normal_wait));
                                 ithkDeviceSetManager.setDevMark(sid, ed_text);
                             }
@@ -444,6 +444,12 @@ public class CameraInfoActivity extends BaseActivity implements ITHKRequestListe
         // The caller gets the bean back with any edited name, remark or cleared latest version.
         setResult(Activity.RESULT_OK, getIntent().putExtras(bundle));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")
