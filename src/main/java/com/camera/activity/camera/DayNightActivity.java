@@ -90,6 +90,7 @@ public class DayNightActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // If the id matches none of the buttons, an empty string is sent.
+                final RadioGroup.OnCheckedChangeListener self = this;
                 String dayNightValue = "";
                 if(checkedId == auto_rb.getId()){//自动管理
                     dayNightValue = "0";
@@ -108,8 +109,8 @@ public class DayNightActivity extends BaseActivity {
                         CustomProgress.closeprogress();
                         if(result.equals("OK")){
                             // Reads the button checked when the reply arrives, not the checkedId
-                            // that was sent. On a reply other than OK, the radio stays on the new
-                            // choice while the bean keeps its previous value.
+                            // that was sent. On OFFLINE, ERROR or NODEV, the radio goes back to
+                            // the bean's previous value.
                             int checkedId = radioGroup.getCheckedRadioButtonId();
                             if(checkedId == auto_rb.getId()){//自动管理
                                 deviceInfoBean.setDayNight("0");
@@ -120,12 +121,15 @@ public class DayNightActivity extends BaseActivity {
                             }
                         }else if(result.equals("OFFLINE")){
                             ToastAlone.showBigToast(((Activity) mContext),mContext.getString(R.string.camera_offline));
+                            restoreDayNight(self);
                         }else if(result.equals("ERROR")){
 
                             ToastAlone.showBigToast(((Activity) mContext),mContext.getString(R.string.request_error));
+                            restoreDayNight(self);
 
                         }else if(result.trim().equalsIgnoreCase("NODEV")){
                              ToastAlone.showBigToast(((Activity) mContext),mContext.getString(R.string.camera_nodev));
+                             restoreDayNight(self);
 
                         }
                     }
@@ -140,6 +144,19 @@ public class DayNightActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void restoreDayNight(RadioGroup.OnCheckedChangeListener listener) {
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        if ("0".equals(deviceInfoBean.getDayNight())) {
+            radioGroup.check(auto_rb.getId());
+        } else if ("1".equals(deviceInfoBean.getDayNight())) {
+            radioGroup.check(off_rb.getId());
+        } else if ("2".equals(deviceInfoBean.getDayNight())) {
+            radioGroup.check(on_rb.getId());
+        }
+        radioGroup.setOnCheckedChangeListener(listener);
     }
 
     @Override
