@@ -241,6 +241,8 @@ public class DeviceOfflineStorageActivity extends BaseActivity implements ITHKRe
         if (mediaPlayer != null) {
 
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
