@@ -501,8 +501,8 @@ public class InputWifiInfoActivity extends BaseActivity {
                     } else {
                         if (SSID.equals(SSIDScanResult)) {//2.4G列表中有此接入点
                             result = false;
+                            break;
                         }
-                        break;
                     }
 
                 }
@@ -655,6 +655,8 @@ public class InputWifiInfoActivity extends BaseActivity {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
