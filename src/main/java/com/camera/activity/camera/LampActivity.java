@@ -34,6 +34,7 @@ public class LampActivity extends BaseActivity implements ITHKRequestListener {
     private ITHKDeviceSetManager ithkDeviceSetManager;
     private String sid, mac, uid, umac, token, type;
     private int newLampStartTime, newLampEndTime;
+    private boolean restoringLamp;
 
     @Override
     protected void getBundleExtras(Bundle bundle) {
@@ -78,6 +79,9 @@ public class LampActivity extends BaseActivity implements ITHKRequestListener {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringLamp) {
+                    return;
+                }
                 String on_off;
                 // The progress dialog opened here is closed in requestSuccess or requestFail.
                 if (isChecked) {
@@ -125,6 +129,12 @@ public class LampActivity extends BaseActivity implements ITHKRequestListener {
         } else {
             tv_LampTime.setText(startStr + ":00~" + endStr + ":00");
         }
+    }
+
+    private void restoreLampSwitch() {
+        restoringLamp = true;
+        cb_lamp.setChecked(!deviceInfoBean.getLampStatus().equals("0"));
+        restoringLamp = false;
     }
 
     @Override
@@ -198,6 +208,8 @@ public class LampActivity extends BaseActivity implements ITHKRequestListener {
                     rlLampTime.setVisibility(View.VISIBLE);
                     deviceInfoBean.setLampStatus("1");
                 }
+            } else {
+                restoreLampSwitch();
             }
         } else if (requestType == RequestType.SET_LAMP_ALARM.code) {
             if (code.equals("OK")) {
@@ -234,6 +246,9 @@ public class LampActivity extends BaseActivity implements ITHKRequestListener {
     @Override
     public void requestFail(int requestType, String msg, int throwable) {
         CustomProgress.closeprogress();
+        if (throwable == RequestType.SET_LAMP.code) {
+            restoreLampSwitch();
+        }
         // A null msg is shown as the text "null".
         ToastAlone.showBigToast((Activity) mContext, msg + "");
     }
