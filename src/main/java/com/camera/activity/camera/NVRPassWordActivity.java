@@ -134,10 +134,11 @@ public class NVRPassWordActivity extends BaseActivity implements ITHKRequestList
                     editText.setText(str);
                     editText.setSelection(editText.getText().toString().length());
                     Toast.makeText(mContext, R.string.rigister_char_not_valid, Toast.LENGTH_SHORT).show();
+                    return;
 
                 }
 
-                // This scans the text as it was before the comma removal. Each character is tested
+                // This scans the comma-free text. Each character is tested
                 // against U+4E00–U+9FA5.
                 char[] chars = chinese.toCharArray();
                 for (int i = 0; i < chars.length; i++) {
@@ -146,10 +147,9 @@ public class NVRPassWordActivity extends BaseActivity implements ITHKRequestList
                     Matcher matcher = pattern.matcher(fontStr);
 
                     if (matcher.matches()) {
-                        // This drops the field's last character, whichever one matched. The
-                        // setText re-runs this watcher, so characters keep being cut from the end
-                        // until no ideograph is left.
-                        editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 1));
+                        // This drops the matched character. The setText re-runs this watcher, so
+                        // characters keep being removed until no ideograph is left.
+                        editText.setText(chinese.substring(0, i) + chinese.substring(i + 1));
                         editText.setSelection(editText.getText().toString().length());
 
                         return;
