@@ -174,6 +174,8 @@ public class SelectDeviceActivity extends BaseActivity {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop(); // 停止音频的播放
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
