@@ -125,10 +125,15 @@ public class SoundWaveActivity extends BaseActivity {
                         Log.i("Vine", "Vine-millisecond-" + millisecond);
                         // Advance the progress bar in 100 steps over the playback duration
                         delayed = millisecond / 100;
-                        timer = new Timer();
-                        timer.schedule(new TimerTask() {
+                        final Timer t = new Timer();
+                        timer = t;
+                        t.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                              synchronized (SoundWaveActivity.this) {
+                                if (timer != t) {
+                                    return;
+                                }
                                 // progress runs from 1 to 101, one step per tick. The tick after
                                 // that reports STOP instead.
                                 if (progress <= 100) {
@@ -141,6 +146,7 @@ public class SoundWaveActivity extends BaseActivity {
                                 } else {
                                     handler.sendEmptyMessage(R.id.PLAYVOICE_PROGRESS_STOP);
                                 }
+                              }
                             }
                         }, 0, delayed);
                     }
@@ -152,11 +158,14 @@ public class SoundWaveActivity extends BaseActivity {
                 case R.id.PLAYVOICE_PROGRESS_STOP:
                     // Everything is reset so the next playback starts from an empty bar.
                     isPlay = false;
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.purge();
+                    synchronized (SoundWaveActivity.this) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
+                        progress = 0;
                     }
-                    progress = 0;
                     afl.stopAnimation();
                     mRoundProgressBar.setProgress(0);
                     // Each replay waits 500 ms after the previous one ends.
