@@ -186,10 +186,11 @@ public class UserAccountActivity extends BaseActivity implements ITHKRequestList
      * it. The task runs on the Timer's own thread.
      */
     public void KeyBoard(final EditText txtSearchKey, final String status) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
                            @Override
                            public void run() {
+                               timer.cancel();
                                InputMethodManager m = (InputMethodManager)
                                        txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                if (status.equals("open")) {
