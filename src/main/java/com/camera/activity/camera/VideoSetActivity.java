@@ -154,7 +154,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
             rlQua.setVisibility(View.GONE);
             rlDynamic.setVisibility(View.GONE);
         }
-        if (deviceInfoBean.getShowDynamicStore().equals("0")) {
+        if (deviceInfoBean.getShowDynamicStore().equals("0") || !cb_video.isChecked()) {
             rlDynamic.setVisibility(View.GONE);
         } else {
             rlDynamic.setVisibility(View.VISIBLE);
@@ -286,6 +286,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             deviceInfoBean = (DeviceInfoBean) bundle.getSerializable("camera");
+            radioGroup.setOnCheckedChangeListener(null);
             initViewsAndEvents();
         }
     }
@@ -326,6 +327,12 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
 
     @Override
     public void requestSuccess(String result, String data, int requestTyle, Object obj) {
@@ -338,6 +345,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
                     deviceInfoBean.setStoreStatus("0");
                 } else {
                     deviceInfoBean.setStoreStatus("1");
+                    rlQua.setVisibility(View.VISIBLE);
                     if (deviceInfoBean.getShowDynamicStore().equals("0")) {
                         rlDynamic.setVisibility(View.GONE);
                     } else {
@@ -452,9 +460,13 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
             } else if (result.equals("TIMEOUT")) {
                 ToastAlone.showBigToast((Activity) mContext, getString(R.string.sd_format_timeout));
                 format_cl.setVisibility(View.GONE);
+                format_button.setEnabled(true);
+                format_button.setText(R.string.sd_format);
             } else if (result.equals("FAIL")) {
                 ToastAlone.showBigToast((Activity) mContext, getString(R.string.sd_format_fail));
                 format_cl.setVisibility(View.GONE);
+                format_button.setEnabled(true);
+                format_button.setText(R.string.sd_format);
             }
         }
 
