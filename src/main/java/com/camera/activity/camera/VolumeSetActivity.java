@@ -77,7 +77,7 @@ public class VolumeSetActivity extends BaseActivity {
 
         // The speaker row and its tip are shown only when the device reports "1" for this flag.
         // Any other value hides both.
-        if (deviceInfoBean != null && deviceInfoBean.getShowSpeakerVolume().equals("1")) {
+        if (deviceInfoBean != null && "1".equals(deviceInfoBean.getShowSpeakerVolume())) {
             soundTip_tv.setVisibility(View.VISIBLE);
             rlSound.setVisibility(View.VISIBLE);
             // Levels are "1", "2" and "3" for low, medium and high. A null level shows medium. Any
@@ -102,7 +102,7 @@ public class VolumeSetActivity extends BaseActivity {
         }
 
         // Follows the same rules as the speaker row, using the mic flag and the mic level.
-        if (deviceInfoBean != null && deviceInfoBean.getShowMicVolume().equals("1")) {
+        if (deviceInfoBean != null && "1".equals(deviceInfoBean.getShowMicVolume())) {
             mic_tip_tv.setVisibility(View.VISIBLE);
             rlMic.setVisibility(View.VISIBLE);
             if (deviceInfoBean.getMicVolume() != null) {
