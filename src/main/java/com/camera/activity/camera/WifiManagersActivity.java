@@ -213,7 +213,7 @@ public class WifiManagersActivity extends BaseActivity {
 			// Rescan checks only the coarse permission, not both as on first load.
 			String[] perms1 = new String[]{Permission.ACCESS_COARSE_LOCATION};
 			if (XXPermissions.isGranted(mContext,perms1)){
-				initDatas();
+				getWifiInfo();
 			}
 		}
 
@@ -244,7 +244,7 @@ public class WifiManagersActivity extends BaseActivity {
 					startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
 				}else if(SSID.equals(getResources().getString(R.string.add_device_wifi_manager_no_wifi))) {
 				} else {
-					String types = list.get(position).get("type").toString();
+					String types = String.valueOf(list.get(position).get("type"));
 
 					String devSupport5g = deviceBindBean.getSupport5g();
 
@@ -419,7 +419,7 @@ public class WifiManagersActivity extends BaseActivity {
 		List<ScanResult> lstResults = sortBySSID(lstResult);
 
 		//当前区域有无线网络
-		if (lstResults!=null) {
+		if (lstResults!=null && !lstResults.isEmpty()) {
 
 			for (int i=0;i<lstResults.size();i++) {
 				map=new HashMap<String, Object>();
