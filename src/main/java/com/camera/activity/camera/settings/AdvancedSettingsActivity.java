@@ -104,6 +104,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
     private View lcd_pro_ll;
     private Button lcd_save_btn;
     private ClearEditText cet_pass;
+    private boolean reverting;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -228,6 +229,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
         offline_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+                if (reverting) return;
                 String sid = deviceInfoBean.getSid();
                 CustomProgress.openprogress(mContext, "");
                 String l = "off";
@@ -255,7 +257,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
             rlSound.setVisibility(View.GONE);
             sound_tip_tv.setVisibility(View.GONE);
         }
-        if(deviceInfoBean!=null && deviceInfoBean.getShowMicVolume().equals("1")){
+        if(deviceInfoBean!=null && "1".equals(deviceInfoBean.getShowMicVolume())){
             rlMic.setVisibility(View.VISIBLE);
             mic_tip_tv.setVisibility(View.VISIBLE);
             if(deviceInfoBean.getMicVolume()!=null){
@@ -328,6 +330,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
         cb_mobile_trace.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+                if (reverting) return;
                 String l = "off";
                 if (b) {
                     CustomProgress.openprogress(mContext,getString(R.string.on)+" "+getString(R.string.mobile_tracking)+"…");
@@ -558,6 +561,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
         cb_lamp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (reverting) return;
                 String l = "off";
                 if (b) {
                     CustomProgress.openprogress(mContext,getString(R.string.on)+" "+getString(R.string.camera_lamp)+"…");
@@ -573,6 +577,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
         cb_alarm_lamp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (reverting) return;
                 String l = "off";
                 if (b) {
                     CustomProgress.openprogress(mContext);
@@ -635,6 +640,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
         lcd_cb_lamp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (reverting) return;
                 String l = "off";
                 if (b) {
                     CustomProgress.openprogress(mContext,getString(R.string.on)+" "+getString(R.string.camera_lamp)+"…");
@@ -742,6 +748,12 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
             status = "off";
         }
         ithkDeviceSetManager.setOsd(sid,status);
+    }
+
+    private void revertChecked(CheckBox cb) {
+        reverting = true;
+        cb.setChecked(!cb.isChecked());
+        reverting = false;
     }
 
     @Override
@@ -860,6 +872,8 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
                 }else{
                     deviceInfoBean.setTraceStat("1");
                 }
+            }else if(isError){
+                revertChecked(cb_mobile_trace);
             }
         }else if(requestType == RequestType.SET_SLEEP_MODE.code){
             if(s.equals("OK")){
@@ -890,6 +904,8 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
                 }else{
                     deviceInfoBean.setOfflineReminderStatus("0");
                 }
+            }else if(isError){
+                revertChecked(offline_cb);
             }
         }
         else if(requestType == RequestType.SET_SEASON.code){
@@ -916,6 +932,8 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
                     save_btn.setVisibility(View.VISIBLE);
                     deviceInfoBean.setLampStatus("1");
                 }
+            }else if(isError){
+                revertChecked(cb_lamp);
             }
         }else if(requestType == RequestType.SET_LAMP_ALARM.code){
             if(s.equals("OK")){
@@ -924,6 +942,8 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
                 }else{
                     deviceInfoBean.setAlarmLampStatus("1");
                 }
+            }else if(isError){
+                revertChecked(cb_alarm_lamp);
             }
         }else if(requestType == RequestType.SET_LAMP_TIME.code){
             if(s.equals("OK")){
@@ -944,6 +964,8 @@ public class AdvancedSettingsActivity extends BaseActivity implements ITHKReques
                     String lcdBrightness = deviceInfoBean.getLcdBrightness();
                     tv_lcd.setText(getString(R.string.lcd_bir)+":"+lcdBrightness);
                 }
+            }else if(isError){
+                revertChecked(lcd_cb_lamp);
             }
         }else if(requestType == RequestType.SET_LCD_BRIGHT_NESS.code){
             if(s.equals("OK")){
