@@ -108,6 +108,11 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
         humidity_alarm_status_tv = (TextView) findViewById(R.id.humidity_alarm_status_tv);
         humidity_alarm_tip_tv = (TextView) findViewById(R.id.humidity_alarm_tip_tv);
 
+        cb_alarm.setOnCheckedChangeListener(null);
+        humanoid_cb.setOnCheckedChangeListener(null);
+        sound_cb.setOnCheckedChangeListener(null);
+        cry_cb.setOnCheckedChangeListener(null);
+
         // A null or "0" alarm status counts as off. Humanoid detection is shown only while motion
         // detection is on and the device reports ShowHumanoid "1".
         if (deviceInfoBean.getAlarmStatus() == null || deviceInfoBean.getAlarmStatus().equals("0")) {//移动侦测关闭时隐藏人形侦测
@@ -125,16 +130,15 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
             }
         }
 
-        // Unlike the other status fields, HumanoidStatus is not checked for null here.
-        if (deviceInfoBean.getHumanoidStatus().equals("0")) {
+        // Like the other status fields, a null HumanoidStatus counts as off.
+        if (deviceInfoBean.getHumanoidStatus() == null || deviceInfoBean.getHumanoidStatus().equals("0")) {
             humanoid_cb.setChecked(false);
         } else {
             humanoid_cb.setChecked(true);
         }
 
-        // The check states above are applied before these listeners attach, so the first pass
-        // sends no requests. On later re-runs the listeners from the earlier pass are still
-        // attached, so a changed check state sends a request.
+        // The check states above are applied before these listeners attach, so no pass sends
+        // requests. Listeners from an earlier pass are removed before the check states are set.
         cb_alarm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//移动侦测
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -193,7 +197,7 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
         } else {
             String lowTemperature = deviceInfoBean.getLowTemperature();
             String highTemperature = deviceInfoBean.getHighTemperature();
-            if (temperatureUnit.equals("1")) {
+            if ("1".equals(temperatureUnit)) {
                 // Converts Celsius to Fahrenheit in integer arithmetic, truncating. For example,
                 // 25 gives 25*9/5+32 = 77, and 26 gives 234/5 = 46, plus 32 = 78. The bean's
                 // stored range is converted only when the unit is "1".
@@ -249,9 +253,8 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
             }
         });
 
-        // ShowAsd and ShowBcd are compared without a null check, unlike ShowTemperature and
-        // ShowHumiditey.
-        if (deviceInfoBean.getShowAsd().equals("1")) {
+        // A null ShowAsd or ShowBcd counts as hidden, like ShowTemperature and ShowHumiditey.
+        if ("1".equals(deviceInfoBean.getShowAsd())) {
             rlSoundDetection.setVisibility(View.VISIBLE);
             sound_tip_tv.setVisibility(View.VISIBLE);
         } else {
@@ -259,7 +262,7 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
             sound_tip_tv.setVisibility(View.GONE);
         }
 
-        if (deviceInfoBean.getShowBcd().equals("1")) {
+        if ("1".equals(deviceInfoBean.getShowBcd())) {
             rlCry.setVisibility(View.VISIBLE);
             cry_tip_tv.setVisibility(View.VISIBLE);
         } else {
@@ -452,7 +455,8 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
     }
 
     /**
-     * Except for humanoid detection, the bean changes only when the result is "OK". The new state
+     * The bean changes only when the result is "OK", or for humanoid detection when the result is
+     * not a failure. The new state
      * comes from the checkbox as it is when the reply arrives.
      */
     @Override
@@ -476,12 +480,14 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
                 }
             }
         } else if (reqCode == RequestType.SET_HUMANOID_ALARM.code) {
-            // Unlike the other types, this updates the bean whatever the result string is. The
+            // Unlike the other types, this updates the bean unless the result is a failure. The
             // state is read from the checkbox at reply time.
-            if (!humanoid_cb.isChecked()) {
-                deviceInfoBean.setHumanoidStatus("0");
-            } else {
-                deviceInfoBean.setHumanoidStatus("1");
+            if (!result.equals("OFFLINE") && !result.equals("ERROR") && !result.trim().equalsIgnoreCase("NODEV")) {
+                if (!humanoid_cb.isChecked()) {
+                    deviceInfoBean.setHumanoidStatus("0");
+                } else {
+                    deviceInfoBean.setHumanoidStatus("1");
+                }
             }
         } else if/*声音检测Asd*/(reqCode == RequestType.SET_ASD.code) {
             if (result.equals("OK")) {
@@ -501,11 +507,13 @@ public class AlarmTypeSettingsActivity extends BaseActivity implements ITHKReque
             }
         } else if/*设置温度单位*/(reqCode == RequestType.SET_TEMPERATURE_UNIT.code) {
             if (result.equals("OK")) {
-                Integer.parseInt(deviceInfoBean.getLowTemperature());
-                Integer.parseInt(deviceInfoBean.getHighTemperature());
+                if (!StringUtils.isNullOrEmpty(deviceInfoBean.getLowTemperature()) && !StringUtils.isNullOrEmpty(deviceInfoBean.getHighTemperature())) {
+                    Integer.parseInt(deviceInfoBean.getLowTemperature());
+                    Integer.parseInt(deviceInfoBean.getHighTemperature());
+                }
                 // Re-runs the view setup only when the confirmed unit differs from the bean's. The
                 // setup then redraws the alarm range in the new unit.
-                if (!deviceInfoBean.getTemperatureUnit().equals(tempUnit + "")) {
+                if (!(tempUnit + "").equals(deviceInfoBean.getTemperatureUnit())) {
                     deviceInfoBean.setTemperatureUnit(tempUnit + "");
                     initViewsAndEvents();
                 }
