@@ -275,6 +275,7 @@ public class CameraSettingsNewActivity extends BaseActivity implements ITHKReque
             device_version_rl.setVisibility(View.GONE);
             sub_manage_rl.setVisibility(View.GONE);
             alarm_cl.setVisibility(View.GONE);
+            alarm_tip_tv.setVisibility(View.GONE);
             flood_light_rl.setVisibility(View.GONE);
             findViewById(R.id.flood_light_tip_tv).setVisibility(View.GONE);
         }
