@@ -146,6 +146,18 @@ public class DeviceUpdateActivity extends BaseActivity implements ITHKRequestLis
         finish();
     }
 
+    private void resetUpdateUi() {
+        update_cl.setVisibility(View.GONE);
+        btn_ll.setVisibility(View.VISIBLE);
+        imgbtnBack.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected View getLoadingTargetView() {
         return null;
@@ -183,6 +195,7 @@ public class DeviceUpdateActivity extends BaseActivity implements ITHKRequestLis
                 handler.sendEmptyMessageDelayed(1, 2000);
             } else if (result.equals("TIMEOUT")) {
                 Toast.makeText(mContext, getString(R.string.update_timeout), Toast.LENGTH_SHORT).show();
+                resetUpdateUi();
             }
         } else if (code == RequestType.UPDATE_DEV.code) {
             if (result.equals("OK")) {
@@ -191,6 +204,8 @@ public class DeviceUpdateActivity extends BaseActivity implements ITHKRequestLis
                 deviceInfoBean.setLatestVersion("");
                 // The first progress check runs at once; later checks come from the handler.
                 ithkDeviceSetManager.checkDevUpdate(sid);
+            } else {
+                resetUpdateUi();
             }
         } else if (code == RequestType.GET_DEV_VERSION.code) {
             try {
@@ -228,5 +243,8 @@ public class DeviceUpdateActivity extends BaseActivity implements ITHKRequestLis
 
     @Override
     public void requestFail(int errorCode, String msg, int code) {
+        if (code == RequestType.CHECK_DEV_UPDATE.code || code == RequestType.UPDATE_DEV.code) {
+            resetUpdateUi();
+        }
     }
 }
