@@ -40,6 +40,9 @@ public class AlarmGradeActivity extends BaseActivity implements ITHKRequestListe
 
 	private int select_alarm_grade;
 
+	// 最近一次发送给设备的报警等级
+	private int request_alarm_grade;
+
 	@Override
 	protected int getContentViewLayoutID() {
 		return R.layout.activity_alarm_grade;
@@ -95,8 +98,9 @@ public class AlarmGradeActivity extends BaseActivity implements ITHKRequestListe
 
 					// Skips the request when this grade is already stored, which also covers the
 					// initial focus restore.
-					if (!deviceInfoBean.getAlarmGrade().equals("1")) {
+					if (!"1".equals(deviceInfoBean.getAlarmGrade())) {
 						CustomProgress.openprogress(mContext, "");
+						request_alarm_grade = 1;
 						ithkDeviceSetManager.setAlarmGrade(sid, 1);
 					}
 				}
@@ -115,8 +119,9 @@ public class AlarmGradeActivity extends BaseActivity implements ITHKRequestListe
 					select_alarm_grade = 2;
 					status_tv.setText(getString(R.string.grade_normal));
 
-					if (!deviceInfoBean.getAlarmGrade().equals("2")) {
+					if (!"2".equals(deviceInfoBean.getAlarmGrade())) {
 						CustomProgress.openprogress(mContext, "");
+						request_alarm_grade = 2;
 						ithkDeviceSetManager.setAlarmGrade(sid, 2);
 
 					}
@@ -138,8 +143,9 @@ public class AlarmGradeActivity extends BaseActivity implements ITHKRequestListe
 
 					status_tv.setText(getString(R.string.grade_high));
 
-					if (!deviceInfoBean.getAlarmGrade().equals("3")) {
+					if (!"3".equals(deviceInfoBean.getAlarmGrade())) {
 						CustomProgress.openprogress(mContext, "");
+						request_alarm_grade = 3;
 						ithkDeviceSetManager.setAlarmGrade(sid, 3);
 					}
 
@@ -210,7 +216,7 @@ public class AlarmGradeActivity extends BaseActivity implements ITHKRequestListe
 			if (errorid.equals("OK")) {
 				// The stored grade changes only after the device answers "OK". A failed request
 				// keeps the old value, so refocusing that row sends the request again.
-				deviceInfoBean.setAlarmGrade(select_alarm_grade + "");
+				deviceInfoBean.setAlarmGrade(request_alarm_grade + "");
 			}
 		}
 		// These toasts are shown for any request code, not only grade changes.
