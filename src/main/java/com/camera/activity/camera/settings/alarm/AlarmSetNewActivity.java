@@ -152,11 +152,11 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
 
         if(deviceInfoBean.getShowAlarmGrade() != null && ! deviceInfoBean.getShowAlarmGrade().equals("0")){
             rlAlarmGrade.setVisibility(View.VISIBLE);
-            if(deviceInfoBean.getAlarmGrade().equals("1")){
+            if("1".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_01);
-            }else if(deviceInfoBean.getAlarmGrade().equals("2")){
+            }else if("2".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_02);
-            }else if(deviceInfoBean.getAlarmGrade().equals("3")){
+            }else if("3".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_03);
             }
 
@@ -207,7 +207,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
         initAlarmTime();
 
         // This runs last, so its visibility choices win over the show-flag checks above. With the
-        // alarm on, the sound, upload and grade rows are all made visible.
+        // alarm on, the sound, upload and grade rows follow their show flags.
         if(deviceInfoBean.getAlarmStatus().equals("0")){
             rlAlarmVicoe.setVisibility(View.GONE);
             rlUpload.setVisibility(View.GONE);
@@ -216,10 +216,10 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
             rlAlarmTime.setVisibility(View.GONE);
             rlAlarmArea.setVisibility(View.GONE);
         } else {
-            rlAlarmVicoe.setVisibility(View.VISIBLE);
-            rlUpload.setVisibility(View.VISIBLE);
-            upload_tip_tv.setVisibility(View.VISIBLE);
-            rlAlarmGrade.setVisibility(View.VISIBLE);
+            rlAlarmVicoe.setVisibility(deviceInfoBean.getShowAlarmSound().equals("0") ? View.GONE : View.VISIBLE);
+            rlUpload.setVisibility(deviceInfoBean.getShowDevUpload().equals("1") ? View.VISIBLE : View.GONE);
+            upload_tip_tv.setVisibility(deviceInfoBean.getShowDevUpload().equals("1") ? View.VISIBLE : View.GONE);
+            rlAlarmGrade.setVisibility(deviceInfoBean.getShowAlarmGrade() != null && !deviceInfoBean.getShowAlarmGrade().equals("0") ? View.VISIBLE : View.GONE);
             rlAlarmTime.setVisibility(View.VISIBLE);
             // The area row needs both the alarm on and getShowAlarmArea() equal to 1.
             if(deviceInfoBean.getShowAlarmArea() == 1) {
@@ -262,11 +262,11 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
             cb_alarmVoice.setChecked(false);
         }
         if(deviceInfoBean.getShowAlarmGrade() != null && !deviceInfoBean.getShowAlarmGrade().equals("0")){
-            if(deviceInfoBean.getAlarmGrade().equals("1")){
+            if("1".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_01);
-            }else if(deviceInfoBean.getAlarmGrade().equals("2")){
+            }else if("2".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_02);
-            }else if(deviceInfoBean.getAlarmGrade().equals("3")){
+            }else if("3".equals(deviceInfoBean.getAlarmGrade())){
                 tv_AlarmGrade.setText(R.string.alarm_grade_03);
             }
 
@@ -433,11 +433,11 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
             if (s.equals("OK")) {
                 deviceInfoBean.setAlarmGrade(select_alarm_grade+"");
                 // Only grades 1 to 3 have labels. Any other value keeps the previous text.
-                if (deviceInfoBean.getAlarmGrade().equals("1")) {
+                if ("1".equals(deviceInfoBean.getAlarmGrade())) {
                     tv_AlarmGrade.setText(R.string.alarm_grade_01);
-                } else if (deviceInfoBean.getAlarmGrade().equals("2")) {
+                } else if ("2".equals(deviceInfoBean.getAlarmGrade())) {
                     tv_AlarmGrade.setText(R.string.alarm_grade_02);
-                } else if (deviceInfoBean.getAlarmGrade().equals("3")) {
+                } else if ("3".equals(deviceInfoBean.getAlarmGrade())) {
                     tv_AlarmGrade.setText(R.string.alarm_grade_03);
                 }
             }
@@ -493,7 +493,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
                     rlAlarmArea.setVisibility(View.GONE);
                     deviceInfoBean.setAlarmStatus("0");
                 } else {
-                    rlAlarmVicoe.setVisibility(View.VISIBLE);
+                    rlAlarmVicoe.setVisibility(deviceInfoBean.getShowAlarmSound().equals("0") ? View.GONE : View.VISIBLE);
                     rlAlarmGrade.setVisibility(View.VISIBLE);
                     rlAlarmTime.setVisibility(View.VISIBLE);
                     if(deviceInfoBean.getShowAlarmArea() == 1) {
@@ -506,6 +506,24 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
                     // again when grades are not offered and refreshes the label and sound switch.
                     initAlarmStatus();
                 }
+            } else {
+                // 恢复开关状态，期间去掉监听以免再次发起请求
+                cb_alarm.setOnCheckedChangeListener(null);
+                cb_alarm.setChecked(!deviceInfoBean.getAlarmStatus().equals("0"));
+                // This must match the listener attached in initViewsAndEvents.
+                cb_alarm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        CustomProgress.openprogress(mContext, "");
+                        String mode = "";
+                        if (isChecked) {
+                            mode = "on";
+                        }else {
+                            mode = "off";
+                        }
+                        ithkDeviceSetManager.setAlarm(sid, mode, type);
+                    }
+                });
             }
         }else if(requestType == RequestType.SET_ALARM_TIME.code){
 
