@@ -68,10 +68,10 @@ public class AlarmSoundSetActivity  extends BaseActivity implements ITHKRequestL
         ithkDeviceSetManager.setIthkRequestListener(this);
 
 
-        // The preset needs getDefinition() to be non-null. Status values other than "1" or "0"
+        // The preset needs getAlarmSoundStatus() to be non-null. Status values other than "1" or "0"
         // leave both buttons unchecked. The listener is attached afterwards, so the preset sends
         // no request.
-        if(deviceInfoBean.getDefinition()!=null){
+        if(deviceInfoBean.getAlarmSoundStatus()!=null){
 
             if (deviceInfoBean.getAlarmSoundStatus().equals("1")) {
                 sound_Radio.setChecked(true);
