@@ -152,6 +152,10 @@ public class AddTerminalToQrActivity extends BaseActivity implements SurfaceHold
             handler = null;
         }
         CameraManager.get().closeDriver();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -295,7 +299,7 @@ public class AddTerminalToQrActivity extends BaseActivity implements SurfaceHold
     }
 
     private void initBeepSound() {
-        // The player is created only once. If prepare fails, mediaPlayer stays null and
+        // The player is created when none exists. If prepare fails, mediaPlayer stays null and
         // playBeepSoundAndVibrate skips the sound.
         if (playBeep && mediaPlayer == null) {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -313,6 +317,7 @@ public class AddTerminalToQrActivity extends BaseActivity implements SurfaceHold
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -356,6 +361,9 @@ public class AddTerminalToQrActivity extends BaseActivity implements SurfaceHold
             } else {
                 ToastAlone.showBigToast((Activity) mContext, mContext.getString(R.string.request_error));
             }
+            if (!responseString.equals("OK") && handler != null) {
+                handler.restartPreviewAndDecode();
+            }
         }
     }
 
@@ -363,6 +371,9 @@ public class AddTerminalToQrActivity extends BaseActivity implements SurfaceHold
     public void requestFail(int reasonCode, String msg, int serviceId) {
         CustomProgress.closeprogress();
         ToastAlone.showBigToast((Activity) mContext, msg + "");
+        if (handler != null) {
+            handler.restartPreviewAndDecode();
+        }
     }
 
 }
