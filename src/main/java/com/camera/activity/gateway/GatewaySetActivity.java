@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -160,7 +161,7 @@ public class GatewaySetActivity extends BaseActivity implements ITHKRequestListe
             }else{
                 // This compares the raw strings, not the parsed hours, so "8" and "08" count as
                 // different.
-                if (alarmStartTime.equals(alarmEndTime)) {
+                if (TextUtils.equals(alarmStartTime, alarmEndTime)) {
                     // 全天
                     tv_alarm.setText(R.string.alarm_all_day);
                 } else {
@@ -187,7 +188,7 @@ public class GatewaySetActivity extends BaseActivity implements ITHKRequestListe
                             // overwrites it.
                             ed_text = input_name.getText().toString().trim();
                             // Blank input sends no request and opens no progress dialog.
-                            if (!ed_text.equals("") && !ed_text.equals(name)) {
+                            if (!ed_text.equals("") && !ed_text.equals(gateWayBean.getName())) {
                                 CustomProgress.openprogress(mContext, getString(R.string.normal_wait));
                                 ithkGateWayManager.changeGatewayName(sid, ed_text);
                             }
@@ -205,13 +206,13 @@ public class GatewaySetActivity extends BaseActivity implements ITHKRequestListe
         }
 
         if (v == rlRemark) {
-            MyDialog.dialog2BtnEdit(mContext, getString(R.string.camera_remark), "", remark,
+            MyDialog.dialog2BtnEdit(mContext, getString(R.string.camera_remark), "", gateWayBean.getRemark(),
                     getString(R.string.cancel), getString(R.string.ok), new MyDialog.Dialog2EditListener() {
 
                         @Override
                         public void rightOnclick(EditText input_name, Dialog dialog) {
                             ed_text = input_name.getText().toString().trim();
-                            if (!ed_text.equals("") && !ed_text.equals(name)) {
+                            if (!ed_text.equals("") && !ed_text.equals(gateWayBean.getRemark())) {
                                 CustomProgress.openprogress(mContext, getString(R.string.normal_wait));
                                 ithkGateWayManager.devRemark(sid, ed_text);
                             }
