@@ -186,6 +186,10 @@ public class TerminalSetActivity extends BaseActivity implements
 				bindProDialog.show();
 			}
 		}
+		//关闭绑定弹框
+		if (v == d_p_delete_imgbtn) {
+			bindProDialog.dismiss();
+		}
 		//点击开始绑定 或 停止绑定
 		if (v == start_bind_tv) {
 			// A progress of 0 marks the idle state. Every stop path resets it to 0, so the next
@@ -195,18 +199,26 @@ public class TerminalSetActivity extends BaseActivity implements
 				// A cancelled Timer cannot be scheduled again, so a new one is created for every
 				// start.
 				progressTimer = new Timer();
+				final Timer timer = progressTimer;
 				progressTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						progress++;
-						// Runs on the Timer thread every 300 ms from 0, so progress reaches 100
-						// after about 100 ticks (roughly 30 s). The stop is posted to the handler
-						// so the reset runs on the main thread.
-						roundProgressBar.setProgress(progress);
-						if (progress == 100) {
-							handler.sendEmptyMessage(TERMINA_BIND_STOP);
-						}
-
+						TerminalSetActivity.this.runOnUiThread(new Runnable() {
+							public void run() {
+								// Ticks from a timer that has since been cancelled are ignored.
+								if (progressTimer != timer) {
+									return;
+								}
+								progress++;
+								// Each tick is moved onto the main thread every 300 ms from 0, so
+								// progress reaches 100 after about 100 ticks (roughly 30 s). The
+								// reset then runs on the main thread.
+								roundProgressBar.setProgress(progress);
+								if (progress == 100) {
+									stopBindTerminalCheck();
+								}
+							}
+						});
 					}
 				}, 0, 300);
 
@@ -441,6 +453,12 @@ public class TerminalSetActivity extends BaseActivity implements
 		ToastAlone.showBigToast((Activity) mContext, msg);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		stopBindTerminalCheck();
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {
