@@ -38,6 +38,7 @@ import in.srain.cube.views.ptr.loadingview.OnLoadMoreListener;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -259,9 +260,9 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                 } else if (alarmBeanListTemp != null) {
                     alarmBeanList = alarmBeanListTemp;
                 }
-                // This checks the accumulated list, not the last page. With 7 alarms on page 1,
-                // load more is switched off. With 20 after two pages, it stays on.
-                if (alarmBeanList.size() < pageSize) {
+                // This checks the last page, not the accumulated list. A page with fewer than
+                // pageSize alarms, or none, switches load more off.
+                if (alarmBeanListTemp == null || alarmBeanListTemp.size() < pageSize) {
                     loadmoreList.setNoLoadMoreHideView(true);//显示没有更多数据
                     loadmoreList.setHasLoadMore(false);
                 } else {
@@ -288,6 +289,9 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
     @Override
     public void requestFail(int requestCodeTag, String msg, int arg2) {
         CustomProgress.closeprogress();
+        if (ptrClassicFrameLayout != null) {
+            ptrClassicFrameLayout.refreshComplete();
+        }
         // Prefixing "" shows a null message as the text "null" rather than failing.
         ToastAlone.showBigToast((Activity) mContext, "" + msg);
     }
@@ -299,6 +303,9 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
             switch (msg.what) {
                 case R.id.CAMERA_OFFLINE:
                     ToastAlone.showBigToast((Activity) mContext, getString(R.string.camera_offline));
+                    break;
+                case 5:
+                    adapterAlarm.notifyDataSetChanged();
                     break;
             }
         }
@@ -360,17 +367,18 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
         }
         adapterAlarm.notifyDataSetChanged();
 
+        // Index of the first row added by this page. With 20 beans in total and 10 new,
+        // thumbnails start at row 10. This relies on alarmListMap and alarmBeanList having
+        // the same length.
+        final int temp = alarmBeanList.size()- alarmBeanListTemp.size();
+        System.out.println("alarmBeanList.size()->" + alarmBeanList.size());
+        System.out.println("alarmBeanListTemp.size()->" + alarmBeanListTemp.size());
+        final List<Map<String, Object>> rows = new ArrayList<>(alarmListMap);
         new Thread() {
             @Override
             public void run() {
-                // Index of the first row added by this page. With 20 beans in total and 10 new,
-                // thumbnails start at row 10. This relies on alarmListMap and alarmBeanList having
-                // the same length.
-                int temp = alarmBeanList.size()- alarmBeanListTemp.size();
-                System.out.println("alarmBeanList.size()->" + alarmBeanList.size());
-                System.out.println("alarmBeanListTemp.size()->" + alarmBeanListTemp.size());
-                for (int i = temp; i < alarmListMap.size(); i++) {
-                    HashMap<String, Object> item = (HashMap<String, Object>) adapterAlarm.getItem(i);
+                for (int i = temp; i < rows.size(); i++) {
+                    HashMap<String, Object> item = (HashMap<String, Object>) rows.get(i);
                     String isLock = (String) item.get("lock");
                     String strUrl = (String) item.get("url");
                     String imgServer = (String) item.get("imgServer");
@@ -380,12 +388,14 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                         } else {
                             strUrl = ConfigInfo.TP_prefix + strUrl;
                         }
+                        URLConnection conn = null;
+                        InputStream is = null;
                         try {
                             Log.i(TAG, "设备实时图片获取地址:" + strUrl);
                             URL turl = new URL(strUrl);
-                            URLConnection conn = turl.openConnection();
+                            conn = turl.openConnection();
                             conn.connect();
-                            InputStream is = conn.getInputStream();
+                            is = conn.getInputStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
                             is.close();
                             // decodeStream returns null for data that is not an image. A failure
@@ -398,6 +408,8 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            release(is, conn);
                         }
                     }
                 }
@@ -414,6 +426,7 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
         // 生成动态数组，加入数据
         alarmListMap = new ArrayList<>();
         if (alarmBeanList == null || alarmBeanList.size() == 0) {
+            loadmoreList.setAdapter(null);
             return null;
         }
         for (int i = 0; i < alarmBeanList.size(); i++) {
@@ -465,11 +478,12 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                 R.id.tvAlarmTime},handler);
         loadmoreList.setAdapter(adapterAlarm);
         // Thumbnails for all rows are fetched one after another off the main thread.
+        final List<Map<String, Object>> rows = new ArrayList<>(alarmListMap);
         new Thread() {
             @Override
             public void run() {
-                for (int i = 0; i < alarmListMap.size(); i++) {
-                    HashMap<String, Object> item = (HashMap<String, Object>) adapterAlarm.getItem(i);
+                for (int i = 0; i < rows.size(); i++) {
+                    HashMap<String, Object> item = (HashMap<String, Object>) rows.get(i);
                     String strUrl = (String) item.get("url");
                     String imgServer = (String) item.get("imgServer");
                     String isLock = (String) item.get("lock");
@@ -479,12 +493,14 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                         } else {
                             strUrl = ConfigInfo.TP_prefix + strUrl;
                         }
+                        URLConnection conn = null;
+                        InputStream is = null;
                         try {
                             Log.i(TAG, "设备实时图片获取地址:" + strUrl);
                             URL turl = new URL(strUrl);
-                            URLConnection conn = turl.openConnection();
+                            conn = turl.openConnection();
                             conn.connect();
-                            InputStream is = conn.getInputStream();
+                            is = conn.getInputStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
                             is.close();
                             if (bitmap != null) {
@@ -495,12 +511,27 @@ public class AlarmMessageActivity extends BaseActivity implements ITHKRequestLis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            release(is, conn);
                         }
                     }
                 }
             }
         }.start();
         return alarmListMap;
+    }
+
+    private static void release(InputStream is, URLConnection conn) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (conn instanceof HttpURLConnection) {
+            ((HttpURLConnection) conn).disconnect();
+        }
     }
 
     @Override
