@@ -120,7 +120,7 @@ public class AuthCodeEmailActivity extends BaseActivity implements ITHKRequestLi
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v == btn_send_code) {// 获取验证码
-			String mail = edt_mail_input_email.getText().toString();
+			String mail = edt_mail_input_email.getText().toString().trim();
 			if (type == 0 && !isEmail(mail)) {
 				Toast.makeText(mContext, R.string.email_format_error, Toast.LENGTH_SHORT).show();
 				return;
@@ -209,7 +209,7 @@ public class AuthCodeEmailActivity extends BaseActivity implements ITHKRequestLi
 		} else if (requestType == RequestType.SET_MAIL.code) {
 			if (type.equals("OK")) {
 				Toast.makeText(mContext, R.string.set_succeed, Toast.LENGTH_SHORT).show();
-				String newMail = edt_mail_input_email.getText().toString();
+				String newMail = edt_mail_input_email.getText().toString().trim();
 				UserInfoBean.getInstance().setMail(newMail);
 				finish();
 			} else {
@@ -238,7 +238,8 @@ public class AuthCodeEmailActivity extends BaseActivity implements ITHKRequestLi
 
 	@Override
 	public void requestFail(int requestType, String errorMsg, int errorCode) {
-
+		CustomProgress.closeprogress();
+		Toast.makeText(mContext, R.string.net_error, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
