@@ -154,7 +154,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     isDelete = true;
                     checkUser(name1, -1);
                     saveUserInfo(0);
-                    getUserInfo();
+                    isDelete = false;
+                    usernames.remove(delIndex);
 
                     break;
                 case -5:
@@ -450,7 +451,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void popupWindwShowing() {
-        initDatas();
         View v = findViewById(R.id.v_line);
         selectPopupWindow.showAsDropDown(v, 0, 0);
     }
@@ -631,7 +631,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         int index = -1;
         boolean isCheckedsuccess = false;
         if (name != null && isDelete) {
-            if (userName.contains(name)) {
+            if (userName.equals(name)) {
                 edUserName.setText("");
                 edPassword.setText("");
             }
@@ -758,11 +758,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     UserAccountInfoBean userAccountInfoBean = new UserAccountInfoBean();
                     String[] split1 = split[i1].split(infoSpit);
                     if (split1.length < 3) {
-                        return user;
+                        continue;
 
                     }
                     if (split1.length > 3) {
-                        return user;
+                        continue;
 
                     }
                     if (isNew) {
