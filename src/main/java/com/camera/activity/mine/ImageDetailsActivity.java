@@ -170,12 +170,12 @@ public class ImageDetailsActivity extends BaseActivity implements ViewPager.OnPa
         File file = new File(temp);
         deleteMusic(temp);
         file.delete();
+        updateGallery();
         // Both lists are indexed by pager position, so the same index is removed from each to keep
         // them in step.
         allSelectList.remove(currentItem);
         if (mGirdList != null)
             mGirdList.remove(currentItem);
-        updateGallery();
         // Marks that onBackPressed must hand the shortened lists back to the caller.
         isDeleteImage = true;
         adapter.notifyDataSetChanged();
@@ -263,11 +263,16 @@ public class ImageDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 try {
 
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                    //读取存貯卡的数据设置
-                    media.setDataSource(path);
-                    //获取视频第一帧
-                    bitmap = media.getFrameAtTime();
+                    try {
+                        //读取存貯卡的数据设置
+                        media.setDataSource(path);
+                        //获取视频第一帧
+                        bitmap = media.getFrameAtTime();
+                    } finally {
+                        media.release();
+                    }
                 } catch (Exception e) {
+                    bitmap = null;
                 }
 
             } else {
@@ -324,7 +329,7 @@ public class ImageDetailsActivity extends BaseActivity implements ViewPager.OnPa
      */
     private void updateGallery() {
         MediaScannerConnection.scanFile(this,
-                new String[]{"image/jpeg", "image/png"}, null,
+                new String[]{allSelectList.get(currentItem)}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
