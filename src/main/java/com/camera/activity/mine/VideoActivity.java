@@ -66,6 +66,7 @@ public class VideoActivity extends BaseActivity {
         });
         setupVideo();
         mediaController = new MediaController(mContext);
+        mVideoView.setMediaController(mediaController);
         setupVideo();
     }
 
