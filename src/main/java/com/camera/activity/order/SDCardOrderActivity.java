@@ -93,6 +93,7 @@ public class SDCardOrderActivity extends BaseActivity {
                 @Override
                 public void requestFail(int requestcod, String messgae, int types) {
                     CustomProgress.closeprogress();
+                    ToastAlone.showBigToast((Activity)mContext, messgae);
                 }
             });
         }
