@@ -324,7 +324,7 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
                     mHandler.sendEmptyMessage(R.id.CAMERA_OFFLINE);//device不在线
                 } else {
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        handler.sendEmptyMessage(R.id.PHONE_NO_SDCARD);
+                        handler.obtainMessage(R.id.PHONE_NO_SDCARD, position, 0).sendToTarget();
                     } else {
                         startDownload(position);
 
@@ -344,8 +344,8 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
         String time = mData.get(position).get("tvAlarmTime").toString();
         time = time.replace("-", "").replace(" ", "").replace(":", "");
 
-        // The download thread reads the sid from UserInfoBean and alarmID from the field when it
-        // runs. Both therefore reflect the most recent startDownload call.
+        // The download runnable captures the sid from UserInfoBean and alarmID from the field when
+        // it is built, so later startDownload calls do not change them.
         UserInfoBean.getInstance().setDevSid(sid);
         UserInfoBean.getInstance().setPlayBackDate(time);
 
@@ -438,7 +438,7 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
                 case REQUEST_DOWN_OK:
                     DownloadVideoSocket downloadSocket = new DownloadVideoSocket(handler, msg.arg1, mContext);
                     mData.get(msg.arg1).put("downloadSocket", downloadSocket);
-                    downloadSocket.openAudio(serverBean, true);
+                    downloadSocket.openAudio((ServerInfoBean) msg.obj, true);
                     break;
                 case REQUEST_DOWN_FINISH:
                     // obj is the file title without extension. The video is added to the media
@@ -554,11 +554,11 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
     Runnable sendable = new Runnable() {
         @Override
         public void run() {//调用删除alarm的方法，传俩个parameter，alarmid 和alarmidlist
-            ithkDeviceManager.deleteAlarm(alarmID, alarmID);
             ithkDeviceManager.setIthkRequestListener(new ITHKRequestListener() {
 
                 @Override
                 public void requestSuccess(String message, String result, int index, Object execrate) {
+                    ithkDeviceManager.setIthkRequestListener(AlarmListSimpleAdapter.this);
                     if (message.trim().equalsIgnoreCase("OK")) {
                         handler.sendEmptyMessage(R.id.ALARMMESS_REMOVE_OK);
                     } else if (message.trim().equalsIgnoreCase("NODEV")) {
@@ -573,19 +573,23 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
 
                 @Override
                 public void requestFail(int code, String message, int index) {
+                    ithkDeviceManager.setIthkRequestListener(AlarmListSimpleAdapter.this);
                     handler.sendEmptyMessage(-1);
                 }
             });
+            ithkDeviceManager.deleteAlarm(alarmID, alarmID);
         }
     };
 
     private Runnable downAlarmVideo(final int position) {
+        final String downSid = UserInfoBean.getInstance().getDevSid();
+        final String downAlarmID = alarmID;
         return new Runnable() {
             @Override
             public void run() {
-                String sid = UserInfoBean.getInstance().getDevSid();
+                String sid = downSid;
 
-                ithkDeviceManager.downAlarmVideo(sid, position, alarmID);
+                ithkDeviceManager.downAlarmVideo(sid, position, downAlarmID);
             }
         };
     }
@@ -611,6 +615,7 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
                 }
                 Message msg1 = handler.obtainMessage();
                 msg1.arg1 = (Integer) execrate;
+                msg1.obj = serverBean;
                 msg1.what = REQUEST_DOWN_OK;
                 handler.sendMessage(msg1);
 
