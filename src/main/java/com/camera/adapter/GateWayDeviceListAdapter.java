@@ -141,17 +141,24 @@ public class GateWayDeviceListAdapter extends MyBaseAdapter<TerminalInfoBean> im
             mHolder.mImageView.setImageResource(R.mipmap.terminal_infrared);
             mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
             mHolder.ll_img_img.setVisibility(View.GONE);
-        } else if (code.equals("100")) {//LED，不改变图标
-        } else if (code.equals("101")) {//LED，不改变图标
+        } else if (code.equals("100")) {//电动窗帘
+            mHolder.mImageView.setImageResource(R.mipmap.terminal_unknown_blue);
+            mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
+            mHolder.ll_img_img.setVisibility(View.GONE);
+        } else if (code.equals("101")) {//电动门
+            mHolder.mImageView.setImageResource(R.mipmap.terminal_unknown_blue);
+            mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
+            mHolder.ll_img_img.setVisibility(View.GONE);
         } else if (code.equals("102")) {//LED
-            // Codes "100" and "101" above set nothing, so the icon and panels stay as they were
-            // from the view's previous bind.
+            // Code "102" shows the LED icon with the text panel; "100" and "101" get the generic icon.
             mHolder.mImageView.setImageResource(R.mipmap.terminal_led_blue);
             mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
             mHolder.ll_img_img.setVisibility(View.GONE);
         } else if (code.equals("103")) {//RT
-            // Code "103" sets only the icon and leaves panel visibility as previously bound.
+            // Code "103" shows the body sensor icon with the text panel.
             mHolder.mImageView.setImageResource(R.mipmap.terminal_rt_blue);
+            mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
+            mHolder.ll_img_img.setVisibility(View.GONE);
         } else if (code.equals("104")) {//Alarm
             // Codes "104", "105" and "010" show the image panel instead of the text panel.
             mHolder.mImageView.setImageResource(R.mipmap.terminal_alarm);
@@ -170,8 +177,10 @@ public class GateWayDeviceListAdapter extends MyBaseAdapter<TerminalInfoBean> im
             mHolder.ll_txt_txt.setVisibility(View.GONE);
             mHolder.ll_img_img.setVisibility(View.VISIBLE);
         } else {
-            // Unknown codes get the generic icon, and panel visibility is left unchanged.
+            // Unknown codes get the generic icon and the text panel.
             mHolder.mImageView.setImageResource(R.mipmap.terminal_unknown_blue);
+            mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
+            mHolder.ll_img_img.setVisibility(View.GONE);
         }
         return convertView;
     }
