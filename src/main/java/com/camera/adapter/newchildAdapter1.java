@@ -95,6 +95,13 @@ public class newchildAdapter1 extends BaseAdapter {
         } else {
             holder.mPlayImage.setVisibility(View.GONE);
         }
+        holder.mCheckBox.setOnCheckedChangeListener(null);
+        holder.mCheckBox.setChecked(selectionList.contains(path));
+        if (selectionList.contains(path)) {
+            holder.mImageView.setColorFilter(context.getResources().getColor(R.color.image_checked_bg));
+        } else {
+            holder.mImageView.setColorFilter(null);
+        }
         holder.mCheckBox.setTag(R.id.tag_first, position);
         holder.mImageView.setTag(R.id.tag_first, position);
         holder.mCheckBox.setTag(R.id.tag_second, holder.mImageView);
