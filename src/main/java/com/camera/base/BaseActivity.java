@@ -46,7 +46,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Base
     }
 
     public String getTitleString() {
-        return tvTitle.getText().toString();
+        return tvTitle != null ? tvTitle.getText().toString() : "";
     }
 
     public void setTitleString(int nameId) {
