@@ -28,8 +28,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The title and body come from the notification payload, while type, sid, devName and uid
         // come from the data map.
-        String title=remoteMessage.getNotification().getTitle();
-        String text=remoteMessage.getNotification().getBody();
+        RemoteMessage.Notification notification=remoteMessage.getNotification();
+        String title=notification!=null?notification.getTitle():null;
+        String text=notification!=null?notification.getBody():null;
         Map<String,String> tempMap= remoteMessage.getData();
         String type=tempMap.get("type");
 
