@@ -42,7 +42,15 @@ public class TcpClient {
         socket = new Socket();
         InetSocketAddress socketAddress;
         socketAddress = new InetSocketAddress(System.getProperty("cam.ap.host", "192.168.0.1"), Integer.getInteger("cam.ap.port", 45678));//IP为设备ip，端口为设备的端口
-        socket.connect(socketAddress, time);
+        try {
+            socket.connect(socketAddress, time);
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         socket.setSoTimeout(ConfigInfo.Media_Link_Timeout_time);
         //获取输出流
         output = socket.getOutputStream();
@@ -56,11 +64,12 @@ public class TcpClient {
     public synchronized void send(byte[] data) {
             try {
                 //判断客服端和服务器是否连接
-                if (output != null) {
+                OutputStream out = output;
+                if (out != null) {
                     Log.e(TAG, "TCP开始发送！！！length=" + data.length);
                     //向服务器发送一条消息
-                    output.write(data);
-                    output.flush();//防止数据滞留缓存区
+                    out.write(data);
+                    out.flush();//防止数据滞留缓存区
                     Log.e(TAG, "TCP发送成功！！！");
                 }
             } catch (IOException e) {
@@ -219,6 +228,7 @@ public class TcpClient {
             try {
                 readnum = in.read(data, readbufSize + offset, bufSize - readbufSize);
             } catch (Exception localIOException) {
+                readnum = 0;
                 localIOException.printStackTrace();
             }
             if (readnum <= 0) {
