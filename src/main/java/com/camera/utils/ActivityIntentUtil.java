@@ -36,10 +36,11 @@ public class ActivityIntentUtil {
     }
 
     public static void delayToActivity(final Context context, final Class<?> cls, long delay) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 context.startActivity(new Intent(context, cls));
             }
         }, delay);
