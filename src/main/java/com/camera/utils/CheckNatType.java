@@ -257,9 +257,10 @@ public class CheckNatType {
 
     public static int CheckTcp() {
         new HeadParses();
+        Socket socket = null;
         try {
             Log.i(TAG, "开始检测TCP!");
-            Socket socket = new Socket();
+            socket = new Socket();
             InetSocketAddress socketAddress = new InetSocketAddress(firstIP, firstTcpPort);
             // Passes only if the connect finishes within 6000 ms; any exception gives
             // NAT_CHANNEL_TCP_FAIL.
@@ -272,6 +273,14 @@ public class CheckNatType {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return NAT_CHANNEL_TCP_FAIL;
     }
