@@ -53,8 +53,8 @@ import java.util.regex.Pattern;
 public class MyDialog {
 
     /**
-     * Replaced each time dialogFlowReminder runs. Its item and confirm handlers read this field,
-     * not a local copy.
+     * Not assigned by dialogFlowReminder. Its item and confirm handlers read a local adapter
+     * instead.
      */
     private static FlowReminderAdapter flowReminderAdapter;
 
@@ -747,7 +747,7 @@ public class MyDialog {
         // Stays inert until checkItem runs. Selecting an item also swaps in the pressed-state
         // background.
         btConfirm.setClickable(false);
-        flowReminderAdapter = new FlowReminderAdapter(strings, context);
+        final FlowReminderAdapter flowReminderAdapter = new FlowReminderAdapter(strings, context);
         RecyclerView recyclerView = view.findViewById(R.id.view_list);
         flowReminderAdapter.setOnItemClickListener(new FlowReminderAdapter.OnItemClickListener() {
             @Override
@@ -906,13 +906,13 @@ public class MyDialog {
                     // Reports the focused row's grade, 1 to 3, only when it differs from the grade
                     // passed in. With no row focused, nothing is reported.
                     if (alarmGrade_view01.isFocused()) {
-                        if (!alarmGrade.equals("1"))
+                        if (!"1".equals(alarmGrade))
                             listener.rightOnclick(1);
                     } else if (alarmGrade_view02.isFocused()) {
-                        if (!alarmGrade.equals("2"))
+                        if (!"2".equals(alarmGrade))
                             listener.rightOnclick(2);
                     } else if (alarmGrade_view03.isFocused()) {
-                        if (!alarmGrade.equals("3"))
+                        if (!"3".equals(alarmGrade))
                             listener.rightOnclick(3);
                     }
                 }
@@ -993,13 +993,13 @@ public class MyDialog {
             public void onClick(View v) {
                 if (listener != null) {
                     if (alarmGrade_view01.isFocused()) {
-                        if (!alarmGrade.equals("1"))
+                        if (!"1".equals(alarmGrade))
                             listener.rightOnclick(1);
                     } else if (alarmGrade_view02.isFocused()) {
-                        if (!alarmGrade.equals("2"))
+                        if (!"2".equals(alarmGrade))
                             listener.rightOnclick(2);
                     } else if (alarmGrade_view03.isFocused()) {
-                        if (!alarmGrade.equals("3"))
+                        if (!"3".equals(alarmGrade))
                             listener.rightOnclick(3);
                     }
                 }
@@ -1426,9 +1426,11 @@ public class MyDialog {
      */
     private static void KeyBoard(final EditText txtSearchKey, final String status) {
         // The task runs on a Timer thread, not the main thread, and each call starts a new Timer.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager m = (InputMethodManager) txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (status.equals("open")) {
                     m.showSoftInput(txtSearchKey, InputMethodManager.SHOW_IMPLICIT);
