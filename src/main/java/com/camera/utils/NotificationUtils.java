@@ -136,9 +136,9 @@ public class NotificationUtils {
         // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE replaces
         // FLAG_ONE_SHOT there.
         if (Build.VERSION.SDK_INT >= 31) {
-            pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+            pending = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pending = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Notification nofity = null;
         String contentText = context.getString(R.string.alarm_message);
