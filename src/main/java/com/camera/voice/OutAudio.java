@@ -222,10 +222,12 @@ public void run() {
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         trackplayer_v3s.play();
         // send
-        int length =  (ssid.length() + pass.length() + 9)*4;
+        byte[] ssidBytes = ssid.getBytes();
+        byte[] passBytes = pass.getBytes();
+        int length =  (ssidBytes.length + passBytes.length + 9)*4;
 
         int[] freBuffer = new int[length];
-        int max =  voiseStruct.getVoiseStructV3s(ssid.getBytes(),ssid.length(),pass.getBytes(),pass.length(),(short)code,isOpen,freBuffer,length);
+        int max =  voiseStruct.getVoiseStructV3s(ssidBytes,ssidBytes.length,passBytes,passBytes.length,(short)code,isOpen,freBuffer,length);
         for (int i=0; i< max; i++){
             play1Atom((int)freBuffer[i],voiseStruct.getAudioSample(0),voiseStruct.getAmplitude(0),voiseStruct.getFreqDuration(0),myList_v3s);
         }
@@ -248,7 +250,7 @@ public void run() {
         trackplayer_goke1.play();
 
         int[] freBuffer_goke1 = new int[length];
-        int max_goke1 =  voiseStruct.getVoiseStructGoke1(ssid.getBytes(),ssid.length(),pass.getBytes(),pass.length(),(short)code,isOpen,freBuffer_goke1,length);
+        int max_goke1 =  voiseStruct.getVoiseStructGoke1(ssidBytes,ssidBytes.length,passBytes,passBytes.length,(short)code,isOpen,freBuffer_goke1,length);
         for (int i=0; i< max_goke1; i++){
             play1Atom((int)freBuffer_goke1[i],voiseStruct.getAudioSample(1),voiseStruct.getAmplitude(1),voiseStruct.getFreqDuration(1),myList_goke1);
         }
@@ -266,7 +268,7 @@ public void run() {
         trackplayer_goke2.play();
 
         int[] freBuffer_goke2 = new int[length];
-        int max_goke2 =  voiseStruct.getVoiseStructGoke2(ssid.getBytes(),ssid.length(),pass.getBytes(),pass.length(),(short)code,isOpen,freBuffer_goke2,length);
+        int max_goke2 =  voiseStruct.getVoiseStructGoke2(ssidBytes,ssidBytes.length,passBytes,passBytes.length,(short)code,isOpen,freBuffer_goke2,length);
         for (int i=0; i< max_goke2; i++){
             play1Atom((int)freBuffer_goke2[i],voiseStruct.getAudioSample(2),voiseStruct.getAmplitude(2),voiseStruct.getFreqDuration(2),myList_goke2);
         }
@@ -339,9 +341,13 @@ public void run() {
     }
     // 停止播放播放器
     public synchronized void stopPlay() {
-        // The goke tracks are released here only while v3s still exists. Nulling each field makes
+        // The goke tracks are released here even when v3s is already gone. Nulling each field makes
         // a second call a no-op.
-        if (trackplayer_v3s == null) return;
+        if (trackplayer_v3s == null) {
+            stopPlay_goke1();
+            stopPlay_goke2();
+            return;
+        }
         trackplayer_v3s.flush();
         try{
             Thread.sleep(100);
@@ -386,7 +392,7 @@ public void run() {
         // Each char is cut to its low 8 bits before hashing.
         int length = availValue.length();
         byte[] buffer = new byte[length];
-        for(byte i = 0; i < length; i++)
+        for(int i = 0; i < length; i++)
             buffer[i] = (byte)availValue.charAt(i);
 
         crc32.update(buffer);
