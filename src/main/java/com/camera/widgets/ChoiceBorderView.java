@@ -426,12 +426,8 @@ public class ChoiceBorderView extends View {
                 // 若是处在原来图上面的移动,获取偏移矫正之后的offsetX,以及offsetY
                 if (MOVE_OR_ZOOM_STATE) {
                     // Offsets are checked first so a drag cannot push the box past the view's
-                    // edges. This runs before the four edge calls and center see them.
+                    // edges. This runs before center sees them.
                     getoffsetXandoffsetY();
-                    top(offsetY);
-                    left(offsetX);
-                    right(offsetX);
-                    bottom(offsetY);
 
                     center(offsetX, offsetY);
                     invalidate();
@@ -549,8 +545,8 @@ public class ChoiceBorderView extends View {
         } else {
             switch (point) {
                 case 17:
-                    if (((four_corner_coordinate_positions[0][0] - offsetY) <= 0)
-                            || ((four_corner_coordinate_positions[0][1] - offsetY) <= 0)) {
+                    if (((four_corner_coordinate_positions[0][0] + offsetX) <= 0)
+                            || ((four_corner_coordinate_positions[0][1] + offsetY) <= 0)) {
                         this.offsetX = this.offsetY = 0;
                     }
                     break;
@@ -558,7 +554,7 @@ public class ChoiceBorderView extends View {
                     // Zeroes both axes when corner 1 would reach the right side of the view or the
                     // top.
                     if (((four_corner_coordinate_positions[1][0] + offsetX) >= borderWith)
-                            || ((four_corner_coordinate_positions[1][1] - offsetY) <= 0)) {
+                            || ((four_corner_coordinate_positions[1][1] + offsetY) <= 0)) {
                         this.offsetX = this.offsetY = 0;
                     }
                     break;
@@ -644,9 +640,9 @@ public class ChoiceBorderView extends View {
 
                         }
                     } else {
-                        four_corner_coordinate_positions[1][0] += wspace
+                        four_corner_coordinate_positions[1][0] = wspace
                                 * w_line;
-                        four_corner_coordinate_positions[3][0] += wspace
+                        four_corner_coordinate_positions[3][0] = wspace
                                 * w_line;
                     }
                 }
@@ -819,9 +815,9 @@ public class ChoiceBorderView extends View {
                                 * offset_w;
                         rectHotValueRight();
                     } else {
-                        four_corner_coordinate_positions[1][0] += w_line
+                        four_corner_coordinate_positions[1][0] = w_line
                                 * wspace;
-                        four_corner_coordinate_positions[3][0] += wspace
+                        four_corner_coordinate_positions[3][0] = wspace
                                 * w_line;
                     }
                 }
