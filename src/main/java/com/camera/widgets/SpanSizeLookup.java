@@ -3,8 +3,8 @@ package com.camera.widgets;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Gives every item an equal share of the grid's spans, so the grid shows the given number of
- * columns.
+ * Shares the grid's spans among the items of each row, as evenly as the span count allows, so
+ * the grid shows the given number of columns.
  */
 public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
@@ -19,6 +19,6 @@ public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return TOTAL_SPANS / columns;
+        return TOTAL_SPANS * (position % columns + 1) / columns - TOTAL_SPANS * (position % columns) / columns;
     }
 }
