@@ -21,14 +21,14 @@ public class ChangeOrientationHandler2 extends Handler {
         if (msg.what == 888) {
             int orientation = msg.arg1;
             Log.e(TAG, "orientation->" + orientation);
-            if (orientation > 45 && orientation < 135) {
+            if (orientation >= 45 && orientation < 135) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-            } else if (orientation > 135 && orientation < 225) {
+            } else if (orientation >= 135 && orientation < 225) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
-            } else if (orientation > 225 && orientation < 315) {
+            } else if (orientation >= 225 && orientation < 315) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else if ((orientation > 315 && orientation < 360)
-                    || (orientation > 0 && orientation < 45)) {
+            } else if ((orientation >= 315 && orientation < 360)
+                    || (orientation >= 0 && orientation < 45)) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
