@@ -50,6 +50,7 @@ public class ITHKAccountManager implements RequestListener {
     private String mCheckName;
     private int mStep;
     private String mPhone;
+    private String[] mInitArgs;
 
     public ITHKRequestListener getIthkRequestListener() {
         return ithkRequestListener;
@@ -341,6 +342,7 @@ public class ITHKAccountManager implements RequestListener {
         requestType = RequestType.INIT_PSD.code;
         mUid = uid;
         mStep = step;
+        mInitArgs = new String[]{psd, code, type, value, question, asswer};
         if (UserInfoBean.getInstance().getKey().equals("")) {
 
             getKey();
@@ -694,7 +696,7 @@ public class ITHKAccountManager implements RequestListener {
                         getEmailCode(mUid, mType);
 
                     } else if (requestType == RequestType.INIT_PSD.code) {
-                        initPass(mUid, mStep, null, null, null, null, null, null);
+                        initPass(mUid, mStep, mInitArgs[0], mInitArgs[1], mInitArgs[2], mInitArgs[3], mInitArgs[4], mInitArgs[5]);
 
                     } else if (requestType == RequestType.SEND_PHONE_CODE.code) {
                         getPhoneCode(mUid, mPhone, mType);
@@ -702,6 +704,8 @@ public class ITHKAccountManager implements RequestListener {
                     } else if (requestType == RequestType.GET_INTERNATION_CODE.code) {
                         getInternationalCode();
                     }
+                } else {
+                    ithkRequestListener.requestSuccess(status, json, requestType, object);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -776,7 +780,18 @@ public class ITHKAccountManager implements RequestListener {
 
     @Override
     public void requestFail(String url, String result, int errorNo, String status) {
-        ithkRequestListener.requestFail(errorNo, status, 0);
+        ithkRequestListener.requestFail(errorNo, status, typeOfUrl(url));
+    }
+
+    private int typeOfUrl(String url) {
+        if (url.equals(HttpConstants.Paths.login)) {
+            return RequestType.LOGIN.code;
+        } else if (url.equals(HttpConstants.Paths.regist)) {
+            return RequestType.REGISTER.code;
+        } else if (url.equals(HttpConstants.Paths.checkName)) {
+            return RequestType.CHECK_NAME.code;
+        }
+        return requestType;
     }
 
     private void initDatas(String string) {
