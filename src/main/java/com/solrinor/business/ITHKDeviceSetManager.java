@@ -42,12 +42,12 @@ public class ITHKDeviceSetManager {
     private Context mContext;
 
     /**
-     * These four fields are read once, when the manager is built, and never refreshed. Methods
-     * that declare no locals of the same names use them: setLock, setLockPsd, setRtspInfo,
-     * getSongList, playSong, addUser, setLocalStore, setStoreDynamic, setLocalStoreQuality, the
-     * volume setters, deleteBindUser, checkDevUpdate, getDevVersion and the temperature and
-     * humidity setters. Those methods send the uid, mac, umac and token that held at construction.
-     * A login or token change made afterwards reaches them only through a newly built manager.
+     * These four fields are read when the manager is built and re-read by refreshLoginInfo at the
+     * start of each method that declares no locals of the same names: setLock, setLockPsd,
+     * setRtspInfo, getSongList, playSong, addUser, setLocalStore, setStoreDynamic,
+     * setLocalStoreQuality, the volume setters, deleteBindUser, checkDevUpdate, getDevVersion and
+     * the temperature and humidity setters. Those methods send the uid, mac, umac and token that
+     * hold at call time.
      */
     private String umac = UserInfoBean.getInstance().getUMac();
     /**
@@ -59,6 +59,13 @@ public class ITHKDeviceSetManager {
     private String token = SpUtil.getShareData("token");
     private String mac = UserInfoBean.getInstance().getMacAddress();
     private String uid = UserInfoBean.getInstance().getUserID();
+
+    private void refreshLoginInfo() {
+        umac = UserInfoBean.getInstance().getUMac();
+        token = SpUtil.getShareData("token");
+        mac = UserInfoBean.getInstance().getMacAddress();
+        uid = UserInfoBean.getInstance().getUserID();
+    }
 
     public ITHKRequestListener getIthkRequestListener() {
         return ithkRequestListener;
@@ -1410,9 +1417,10 @@ public class ITHKDeviceSetManager {
      * @param status
      */
     public void setLock(String sid,String status){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
-        // This uses the construction-time mac, uid, umac and token, not values read at call time.
+        // This uses the mac, uid, umac and token fields, refreshed at call time.
         params.put("mac",mac);
         params.put("uid",uid);
         params.put("umac",umac);
@@ -1448,6 +1456,7 @@ public class ITHKDeviceSetManager {
      * @param psd
      */
     public void setLockPsd(String sid, String psd){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
         params.put("sid",sid);
@@ -1527,8 +1536,9 @@ public class ITHKDeviceSetManager {
      * @param rtsp
      */
     public void setRtspInfo(String sid, String psd, String rtsp){
+        refreshLoginInfo();
 
-        // This request uses the construction-time uid and token. It sends psd and rtsp as given,
+        // This request uses the uid and token fields, refreshed at call time. It sends psd and rtsp as given,
         // and no mac.
         Map<String, String> params = new HashMap<>();
         params.put("uid",uid);
@@ -1564,9 +1574,10 @@ public class ITHKDeviceSetManager {
      * @param sid
      */
     public void getSongList(String sid){
+        refreshLoginInfo();
 
-        // mod and exp are read fresh on each call, but uid, mac and token are the
-        // construction-time fields. Only the first two therefore follow later changes.
+        // mod and exp are read fresh on each call, and uid, mac and token are the
+        // fields refreshed at call time. All of them therefore follow later changes.
         String pk = SpUtil.getShareData(SpConstants.expLocalPub);
         String pubKey = SpUtil.getShareData("modLocalPub");
         String pcode = ConfigInfo.pcode;
@@ -1609,11 +1620,12 @@ public class ITHKDeviceSetManager {
      * @param eid
      */
     public void playSong(String sid, String status, String eid){
+        refreshLoginInfo();
 
         String pk = SpUtil.getShareData(SpConstants.expLocalPub);
         String pubKey = SpUtil.getShareData("modLocalPub");
         String pcode = ConfigInfo.pcode;
-        // This request sends the construction-time uid, mac, umac and token. status and eid are
+        // This request sends the uid, mac, umac and token refreshed at call time. status and eid are
         // passed through exactly as given.
         Map<String, String> params = new HashMap<>();
         params.put("pcode",pcode);
@@ -1653,6 +1665,7 @@ public class ITHKDeviceSetManager {
      * @param name
      */
     public void addUser(String sid,String name){
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
         // An empty name returns before any request is made, so the listener is never called and
         // the caller gets no signal. A null name throws NullPointerException on this line. The map
@@ -1694,9 +1707,10 @@ public class ITHKDeviceSetManager {
      * @param status
      */
     public void setLocalStore(String sid,String status){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
-        // This uses the construction-time fields. status is sent as given.
+        // This uses the fields refreshed at call time. status is sent as given.
         params.put("mac",mac);
         params.put("uid",uid);
         params.put("umac",umac);
@@ -1731,9 +1745,10 @@ public class ITHKDeviceSetManager {
      * @param status
      */
     public void setStoreDynamic(String sid, String status){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
-        // This uses the construction-time fields, and results report SET_STORE_DYNAMIC.
+        // This uses the fields refreshed at call time, and results report SET_STORE_DYNAMIC.
         params.put("mac",mac);
         params.put("uid",uid);
         params.put("umac",umac);
@@ -1768,6 +1783,7 @@ public class ITHKDeviceSetManager {
      * @param quality
      */
     public void setLocalStoreQuality(String sid, String quality){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
         // quality is passed unchanged. A null quality goes into the map as null, unlike
@@ -1804,6 +1820,7 @@ public class ITHKDeviceSetManager {
      * 设置扬声器音量
      */
     public void setSpeakerVolume(String sid, int volume){
+        refreshLoginInfo();
 
         Map<String, String> params = new HashMap<>();
         params.put("uid",uid);
@@ -1841,12 +1858,13 @@ public class ITHKDeviceSetManager {
      * @param volume
      */
     public void setMicVolume(String sid, int volume){
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
         params.put("uid",uid);
         params.put("mac",mac);
         params.put("sid",sid);
         // This has the same unchecked conversion as the speaker volume. It uses the
-        // construction-time fields.
+        // fields refreshed at call time.
         params.put("volume",volume + "");
         params.put("umac",umac);
         params.put("token",token);
@@ -1878,10 +1896,11 @@ public class ITHKDeviceSetManager {
      * @param name
      */
     public void deleteBindUser(String sid, String name){
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
         params.put("sid",sid);
-        // name is sent as given, with no empty check. This uses the construction-time fields.
+        // name is sent as given, with no empty check. This uses the fields refreshed at call time.
         params.put("mac",mac);
         params.put("uid",uid);
         params.put("name",name);
@@ -1914,9 +1933,10 @@ public class ITHKDeviceSetManager {
      * @param sid
      */
     public void checkDevUpdate(String sid) {
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
-        // Only sid, mac, uid and token are sent, all from the construction-time fields.
+        // Only sid, mac, uid and token are sent, all from the fields refreshed at call time.
         params.put("sid", sid);
         params.put("mac", mac);
         params.put("uid", uid);
@@ -1948,6 +1968,7 @@ public class ITHKDeviceSetManager {
      * @param sid
      */
     public void getDevVersion(String sid) {
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
         // The parameters match checkDevUpdate, but this request goes to a different path and
@@ -1984,6 +2005,7 @@ public class ITHKDeviceSetManager {
      * @param unit
      */
     public void setTemperatureUnit(String sid, int unit) {
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
         params.put("sid", sid);
@@ -2022,6 +2044,7 @@ public class ITHKDeviceSetManager {
      * @param lowTemp
      */
     public void setTemperatureAlarm(String sid,String status, int highTemp, int lowTemp) {
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
         params.put("sid", sid);
@@ -2062,6 +2085,7 @@ public class ITHKDeviceSetManager {
      * @param lowHum
      */
     public void setHumidityAlarm(String sid, String status,int highHum, int lowHum) {
+        refreshLoginInfo();
         Map<String, String> params = new HashMap<>();
 
         params.put("sid", sid);
@@ -2101,8 +2125,8 @@ public class ITHKDeviceSetManager {
      * @param status
      */
     public void setHumanoidAlarm(String sid, String status){
-        // Unlike the temperature and humidity setters just above, this method re-reads uid, mac,
-        // umac and token on each call. The token is taken from the shared data key.
+        // Like the temperature and humidity setters just above, this method re-reads uid, mac,
+        // umac and token on each call, here into locals. The token is taken from the shared data key.
         String umac = UserInfoBean.getInstance().getUMac();
         String token = SpUtil.getShareData("token");
         String mac = UserInfoBean.getInstance().getMacAddress();
