@@ -567,6 +567,9 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 // device's sid.
                 lockErrorCount = 5;
                 UserInfoBean.getInstance().getLockErrorCountMap().put(sid, lockErrorCount);
+                // n_position must be a valid index into the device list; at its initial -1 this
+                // get() throws.
+                UserInfoBean.getInstance().getDeviceInfoBeanList().get(n_position).setLock("-1");
 
                 if (loginErrorCount > 0) {
                     initVideoView();
@@ -578,9 +581,6 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 } else {
                     ControlActivity.this.logOut();
                 }
-                // n_position must be a valid index into the device list; at its initial -1 this
-                // get() throws.
-                UserInfoBean.getInstance().getDeviceInfoBeanList().get(n_position).setLock("-1");
             } else if (msg.what == R.id.CLEAR_LOCK_ERROR) {
                 Toast.makeText(mContext, R.string.lock_clear_failed, Toast.LENGTH_SHORT).show();
             } else if (msg.what == -1) {
@@ -2839,7 +2839,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 		if (cgyView_1 != null) {
 			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cgyView_1.getLayoutParams();
-				RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) cgyView_1.getLayoutParams();
+				RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) cgyView_2.getLayoutParams();
 				int width;
 				int height;
 				if (isVideoWall) {
@@ -2856,6 +2856,8 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 				}
 				lp.width = width;
 				lp.height = height;
+				lp2.width = width;
+				lp2.height = height;
 
 				cgyView_1.setLayoutParams(lp);
 				cgyView_2.setLayoutParams(lp2);
@@ -5201,6 +5203,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 	public void h264(final byte[] data) {
 		byte[] type = new byte[1];
 		type[0] = 0x47;
+		final int seqNo = seq++;
 		sendH264Thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -5208,9 +5211,9 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 				byte[] len = new byte[4];
 				intToBytes(len, size, 0);
 				byte[] seq = new byte[4];
-				// The sequence number is read and incremented when the thread runs, not when
-				// h264() is called.
-				intToBytes(seq, ControlActivity.this.seq++, 0);
+				// The sequence number is read and incremented when h264() is called, not when
+				// the thread runs.
+				intToBytes(seq, seqNo, 0);
 				byte[] frameType = new byte[1];
 				frameType[0] = 0;
 				byte[] fs = new byte[1];
