@@ -346,6 +346,10 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 				return list;
 			}
 			String tag="";
+			isNew=content2.startsWith("solrinor:");
+			if(isNew){
+				content2=content2.substring("solrinor:".length());
+			}
 			if(isNew){
 				tag="#";
 			}else{
@@ -893,7 +897,16 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 	}
 
 	public void startCountDown(){
+		if(countDownRun.getState()==Thread.State.TERMINATED){
+			final Thread body = countDownRun;
+			countDownRun = new Thread(){
+				public void run() {
+					body.run();
+				}
+			};
+		}
 		if(!countDownRun.isAlive()){
+			countDownRun_run = true;
 			countDownRun.start();
 		}
 	}
@@ -992,6 +1005,7 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 			}else if(msg.what==R.id.MEDIA_CONNECT_CAMERA){
 				// Cancel every earlier stage so only one ramp is ticking and progress never jumps
 				// back and forth.
+				handler.removeMessages(R.id.MEDIA_CONNECT_YW);
 				handler.removeMessages(R.id.MEDIA_CONNECT_NWZL);
 				handler.removeMessages(R.id.MEDIA_CONNECT_DKYS);
 				handler.removeMessages(R.id.MEDIA_CONNECT_DD);
@@ -1011,6 +1025,10 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 			}else if(msg.what==R.id.Start_Render_Vedio){
 				oldReceiveByteCount = 0;
 				final VideoWallBean videoWallBean2 = (VideoWallBean) msg.obj;
+				if(task!=null)
+					task.cancel();
+				if(timer!=null)
+					timer.cancel();
 				task = new MyTimerTask();
 				timer = new Timer();
 				// play_time fires now and then every 1000 ms, which is what makes the kbps figure
@@ -1727,6 +1745,7 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 				}).start();
 				 
 			  }else{
+				  recordTotalTime = 0;
 				  showCustomToast(R.string.video_record_failed,R.mipmap.error);
 				  SaveMp4File.Mp4Colse(mContext, true,0L);
 			  }
@@ -1900,7 +1919,14 @@ public abstract class MediaActivity extends AppCompatActivity implements Request
 	          opt.inInputShareable = true;        
 	          //获取资源图片        
 	          InputStream is = mContext.getResources().openRawResource(resId);
-	          return BitmapFactory.decodeStream(is,null,opt);      
+	          try {
+	              return BitmapFactory.decodeStream(is,null,opt);
+	          } finally {
+	              try {
+	                  is.close();
+	              } catch (IOException e) {
+	              }
+	          }
 		}
 					
 		
