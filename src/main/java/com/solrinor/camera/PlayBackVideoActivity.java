@@ -912,6 +912,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
 
             AWSKinesisVideoArchivedMediaClient mediaClient = new AWSKinesisVideoArchivedMediaClient(credentials, clientConfiguration);
             AWSKinesisVideoClient client = new AWSKinesisVideoClient(credentials, clientConfiguration);
+            client.setRegion(Region.getRegion(regionCode));
             DescribeStreamResult result = client.describeStream(describeStreamRequest);
             GetHLSStreamingSessionURLRequest sessionURLRequest = new GetHLSStreamingSessionURLRequest();
 
@@ -2171,7 +2172,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 }
             }).start();
         }
-        handler.removeMessages(2);
+        handler.removeMessages(R.id.HIDE_CONTROLWINDOW);
         handler.sendEmptyMessageDelayed(R.id.HIDE_CONTROLWINDOW, 5000);
     }
 
@@ -2524,7 +2525,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                     String v1 = playVideoInitTime;
                     String v2 = UserInfoBean.getInstance().getPlayBackDate().replace("-", "");
-                    long l1 = sdf.parse(v1).getTime();
+                    long l1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(v1).getTime();
                     long l2 = sdf.parse(v2).getTime();
                     long t = l2 / 1000 - l1 / 1000;
                     if (t > 10) {
@@ -2904,10 +2905,10 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 SolrinorJsonBean jsonBean = JSON.parseObject(tag, SolrinorJsonBean.class);
 
                 serverBean = jsonBean.getServerBean();
-                transitTime = serverBean.getTransVideoLong();
-                serverBean.getVideoStatus();
 
                 if (serverBean != null) {
+                    transitTime = serverBean.getTransVideoLong();
+                    serverBean.getVideoStatus();
                     Log.i(TAG, "检测IP地址:" + serverBean.getFirstDetectionIP());
                     CheckNatType.firstIP = serverBean.getFirstDetectionIP();
                     CheckNatType.firstTcpPort = serverBean.getFirstDetectionPortTcp();
