@@ -36,6 +36,7 @@ public class SaveMp4File {
     private static String fPath =null;
     private static String mp4name =null;
     private static String date =null;
+    private static boolean copied = false;
     public static final long availableSize = 400 * 1024 * 1024;
 
     private static int configSize = 2;
@@ -127,9 +128,11 @@ public class SaveMp4File {
                 // path is registered in the media database.
                 if(Build.VERSION.SDK_INT>=29) {
                     copyFile(context,finalFile);
-                    // copyFile catches its own errors, so this delete runs whether or not the copy
+                    // copyFile catches its own errors, so the source is deleted only when the copy
                     // succeeded.
-                    delete(fPath);
+                    if (copied) {
+                        delete(fPath);
+                    }
                 }else{
                     updataMediaDB(context, date,duration);
                 }
@@ -244,13 +247,17 @@ public class SaveMp4File {
         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         ContentResolver resolver=context.getContentResolver();
         Uri insertUri=resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,values);
-        InputStream is;
+        copied = false;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             is = new FileInputStream(data);
-            byte []buffer = new byte[is.available()];
-            is.read(buffer);
-            OutputStream os = context.getContentResolver().openOutputStream(insertUri);
-            os.write(buffer);
+            byte []buffer = new byte[8192];
+            os = context.getContentResolver().openOutputStream(insertUri);
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+            }
             is.close();
             os.flush();
             os.close();
@@ -258,9 +265,13 @@ public class SaveMp4File {
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
             values.putNull( MediaStore.MediaColumns.DATE_EXPIRES);
             resolver.update(insertUri, values, null, null);
+            copied = true;
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (is != null) is.close(); } catch (Exception e) { }
+            try { if (os != null) os.close(); } catch (Exception e) { }
         }
     }
 
