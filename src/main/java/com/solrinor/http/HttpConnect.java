@@ -58,8 +58,9 @@ public final class HttpConnect {
     public HttpResponse getResponseFromUrl(String url) {
         HttpResponse response;
         HttpGet get;
+        HttpClient client = null;
         try {
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             get = new HttpGet(url);
             response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
@@ -67,6 +68,9 @@ public final class HttpConnect {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (client != null) {
+            client.getConnectionManager().shutdown();
         }
         return null;
 
@@ -78,12 +82,13 @@ public final class HttpConnect {
      */
     public String getStringFromUrl(String url) {
         String strResult = null;
+        InputStream is = null;
         try {
             StringBuilder sb = new StringBuilder();
             HttpResponse response=null;
             if (null != (response=getResponseFromUrl(url))) {
                 HttpEntity httpEntity = response.getEntity();
-                InputStream is = httpEntity.getContent();
+                is = httpEntity.getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -93,6 +98,14 @@ public final class HttpConnect {
                 strResult = sb.toString();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return strResult;
     }
@@ -294,6 +307,7 @@ public final class HttpConnect {
                 fileDir.mkdirs();
             } else {
                 fileDir.delete();
+                fileDir.mkdirs();
             }
             // An empty file is created first, and the download writes into it.
             file.createNewFile();
