@@ -157,7 +157,20 @@ public class Player_audio {
             audioQueue.stop();
         }
         if (conversion != null) {
+            joinThread(threadInstantPlay);
+            joinThread(threadInstantRecord);
             conversion.AACEncoderClose1();
+        }
+    }
+
+    private void joinThread(Thread thread) {
+        if (thread == null || thread == Thread.currentThread()) {
+            return;
+        }
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -191,7 +204,7 @@ public class Player_audio {
                             // Blocks until buf is full; a read error ends early with a partial
                             // count.
                             readSize = readData(buf, buf.length);
-                            if (readSize <= 0) {
+                            if (readSize < buf.length) {
                                 continue;
                             }
                             int aacLen = conversion.AACEncoderstart(buf, buf.length, aacBuf);
@@ -203,7 +216,7 @@ public class Player_audio {
                         // The counter advances only when a read yields samples and the encoder
                         // returns exactly 20 bytes, so unUseBuf is always completely filled before
                         // sending; empty reads or odd-sized frames are retried.
-                        for (int i = 0; i < combineAmount; ) {
+                        for (int i = 0; i < combineAmount && mMediaRecorderRecording; ) {
                             readSize = audioRecord.read(shortBuf, 0, packagesize);
                             if (readSize <= 0) {
                                 continue;
@@ -217,7 +230,9 @@ public class Player_audio {
                             System.arraycopy(unuse, 0, unUseBuf, i * unuse.length, unuse.length);
                             i++;
                         }
-                        send(unUseBuf, length);
+                        if (mMediaRecorderRecording) {
+                            send(unUseBuf, length);
+                        }
                     } else {
                         // While sending is disabled the thread blocks until lock_ob is notified.
                         synchronized (mediaActivity.lock_ob) {
@@ -236,6 +251,7 @@ public class Player_audio {
                 // exceptions.
                 if (audioRecord != null) {
                     audioRecord.stop();
+                    audioRecord.release();
                     audioRecord = null;
                 }
             }
@@ -294,12 +310,12 @@ public class Player_audio {
         @Override
         public void run() {
             try {
-                // If play() fails, the track is stopped and initAudioTrack builds a new track and
+                // If play() fails, the track is released and initAudioTrack builds a new track and
                 // a new play thread, and this thread ends.
                 audioTrack.play();
             } catch (Exception e) {
                 e.printStackTrace();
-                audioTrack.stop();
+                audioTrack.release();
                 initAudioTrack();
                 this.interrupt();
                 return;
@@ -426,6 +442,7 @@ public class Player_audio {
                 e.printStackTrace();
             } finally {
                 audioTrack.stop();
+                audioTrack.release();
                 audioTrack = null;
             }
         }
