@@ -213,9 +213,9 @@ public class CloudDecoder extends Thread {
 							Message message = videoWallBean.getControlUDPSocket().getHandler().obtainMessage();
 
 							Bundle bundle = new Bundle();
-							bundle.putString("pps", new String(Base64.encode(pps, Base64.NO_WRAP)));
-							bundle.putString("sps",  new String(Base64.encode(sps, Base64.NO_WRAP)));
-							bundle.putString("vps",  new String(Base64.encode(vps, Base64.NO_WRAP)));
+							bundle.putString("pps", new String(Base64.encode(pps, 0, ppsLen, Base64.NO_WRAP)));
+							bundle.putString("sps",  new String(Base64.encode(sps, 0, spsLen, Base64.NO_WRAP)));
+							bundle.putString("vps",  new String(Base64.encode(vps, 0, vpsLen, Base64.NO_WRAP)));
 							bundle.putString("playback-initTime","");
 							bundle.putInt("width", width);
 							bundle.putInt("height", height);
@@ -273,7 +273,9 @@ public class CloudDecoder extends Thread {
 					handler.sendMessage(xz);
 					int frame = Math.round(1000.0f / cha);
 				
-					videoWallBean.setFrame(frame);
+					if (cha > 0) {
+						videoWallBean.setFrame(frame);
+					}
 					packAV.packVideo(avFrame, len, (1 == avPktInfo.isIFrame), videoPts);
 					try {
 						// Sleeps until the frame's timestamp has elapsed since startTime. For
