@@ -96,8 +96,7 @@ public class DataQueue implements MyQueue {
     @Override
     public boolean putData(byte[] buffer, MediaActivity h264Android) {
         try {
-            dealData(buffer,h264Android);
-            return true;
+            return dealData(buffer,h264Android);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "DataQueue队列满了！！！！");
