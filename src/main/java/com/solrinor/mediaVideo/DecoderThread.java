@@ -60,7 +60,10 @@ public class DecoderThread extends Thread {
                 // The availability check and the removal share one lock, so the producer cannot
                 // change the head between them.
                 synchronized (dataQueue.getLock()) {
-                    if (!dataQueue.checkAvaliableFrame(h264Android)) {
+                    while (!dataQueue.checkAvaliableFrame(h264Android)) {
+                        if (!isRun) {
+                            break main;
+                        }
                         /**
                          * 父对象调用stop的时候，因为队列没有停止的标识，此处被唤醒后应该将循环先中断
                          */
