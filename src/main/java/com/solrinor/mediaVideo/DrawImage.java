@@ -86,7 +86,9 @@ public class DrawImage extends Thread {
                 synchronized (pixelQueue.getLock()) {
                     frame = pixelQueue.getVideoFrame();
                     if (frame == null) {
-                        pixelQueue.getLock().wait();
+                        if (isRun) {
+                            pixelQueue.getLock().wait();
+                        }
                         continue;
                     }
                 }
