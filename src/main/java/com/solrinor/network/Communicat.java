@@ -275,10 +275,11 @@ public class Communicat {
          */
         public synchronized void send(byte[] content){
             try {
-                if(output != null){
+                OutputStream out = output;
+                if(out != null){
                     Log.e(TAG, "TCP开始发送！！！"+content.length);
-                    output.write(content);// 写完后
-                    output.flush();// 刷新缓冲区
+                    out.write(content);// 写完后
+                    out.flush();// 刷新缓冲区
                     Log.e(TAG, "TCP发送成功！！！");
                 }
             }
@@ -696,10 +697,11 @@ public class Communicat {
             int alreadyReadData = 0;
             int readData = 0;
             while (alreadyReadData < dataLength) {
+                readData = 0;
                 try {
-                    // Exceptions from read are swallowed. When nothing was read yet in this call,
-                    // for example on a socket read timeout, readData is still 0 and the
-                    // end-of-stream path below runs.
+                    // Exceptions from read are swallowed. When read throws, for example on a
+                    // socket read timeout, readData stays 0 and the end-of-stream path below
+                    // runs.
                     readData = input.read(file_bytes_buffer, position + alreadyReadData, dataLength
                             - alreadyReadData);
                 } catch (Exception e) {
