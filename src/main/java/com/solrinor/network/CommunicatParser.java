@@ -202,6 +202,7 @@ public class CommunicatParser {
                     videoBean.setSos(true);
                     videoBeanList.add(videoBean);
                 }
+                UserInfoBean.getInstance().setVideoBeanList(videoBeanList);
             }
         }
     }
