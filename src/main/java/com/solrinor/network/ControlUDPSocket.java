@@ -731,6 +731,9 @@ public class ControlUDPSocket {
             control_timer.cancel();
             control_timer = null;
         }
+        if (net_penerate_timer != null) {
+            net_penerate_timer.cancel();
+        }
 
         if (mDrawImage != null) {
             mDrawImage.interrupt();
@@ -926,6 +929,9 @@ public class ControlUDPSocket {
 
         communicat = new Communicat(mediaActivity, videoWallBean, dataQueue, audioQueue);
 
+        if (net_penerate_timer != null) {
+            net_penerate_timer.cancel();
+        }
         net_penerate_timer = new Timer();
         commThread = new Thread() {
             public void run() {
@@ -1001,6 +1007,7 @@ public class ControlUDPSocket {
             // No relay fallback when the outer address already equals the relay server address.
             if (videoWallBean.Aim_ip.equals(UserInfoBean.getInstance()
                     .getZZ_server_ip())) {
+                handler.sendEmptyMessage(R.id.link_timeout);
                 return;
             }
 
@@ -1034,7 +1041,12 @@ public class ControlUDPSocket {
 
             };
 
-            net_penerate_timer.schedule(tasknetPenerate, 5000L); // 启动打洞功能.5秒后还没有连上表示失败
+            try {
+                net_penerate_timer.schedule(tasknetPenerate, 5000L); // 启动打洞功能.5秒后还没有连上表示失败
+            } catch (IllegalStateException e) {
+                // stop_udp cancelled the timer while the link was being set up.
+                e.printStackTrace();
+            }
 
         }
 
