@@ -70,6 +70,8 @@ public class DownloadCommunicat {
         this.handler = handler;
         this.index = index;
         close();
+        finished = false;
+        lastPercent = -1;
         UserInfoBean user = UserInfoBean.getInstance();
         title = user.getDevSid() + user.getPlayBackDate();
         File dir = new File(ConfigInfo.ScreenShotPath + user.getUserID() + "/");
@@ -165,11 +167,11 @@ public class DownloadCommunicat {
         if (offset + length == total) {
             out.setLength(total);
             closeFile();
-            finished = true;
             File mp4 = new File(tempFile.getParent(), title + ".mp4");
             if (!tempFile.renameTo(mp4)) {
                 throw new IOException("cannot rename " + tempFile);
             }
+            finished = true;
             Map<String, String> map = new HashMap<String, String>();
             map.put("type", "control");
             map.put("umac", UserInfoBean.getInstance().getUMac());
