@@ -79,7 +79,7 @@ public class DownloadVideoSocket {
 				new Thread() {
 					public void run() {
 						if (!communicat.init(mHandler, index, 5000)) {
-							handler.sendEmptyMessage(R.id.link_timeout);
+							handler.obtainMessage(R.id.link_timeout, index, 0).sendToTarget();
 							Log.e(TAG, "中转链接超时");
 						}
 					}
@@ -98,7 +98,7 @@ public class DownloadVideoSocket {
 				net_penerate_timer.cancel();
 			} else if (msg.what == R.id.link_timeout) {
 				Log.i(TAG, "连接超时！");
-				handler.sendEmptyMessage(R.id.link_timeout);
+				handler.obtainMessage(R.id.link_timeout, index, 0).sendToTarget();
 			} else if (msg.what == 0x41) {
 				Message message = handler.obtainMessage();
 				message.what = 0x41;
@@ -147,6 +147,7 @@ public class DownloadVideoSocket {
 		// 连接超时应该连接中转
 		if (!communicat.init(mHandler, index, 5000)) {
 			if (ConfigInfo.Aim_ip_d.equals(UserInfoBean.getInstance().getZZ_server_ip())) {
+				handler.obtainMessage(R.id.link_timeout, index, 0).sendToTarget();
 				return;
 			}
 			mHandler.sendEmptyMessage(R.id.link_timeout_start_zz);
@@ -181,7 +182,7 @@ public class DownloadVideoSocket {
 		}
 
 		if (!communicat.init(mHandler, index, 5000)) {
-			handler.sendEmptyMessage(R.id.link_timeout);
+			handler.obtainMessage(R.id.link_timeout, index, 0).sendToTarget();
 		}
 	}
 
@@ -189,6 +190,9 @@ public class DownloadVideoSocket {
 	 * 关闭socket
 	 */
 	public void closeSocket() {
+		if (null != net_penerate_timer) {
+			net_penerate_timer.cancel();
+		}
 		if (null != communicat) {
 			communicat.close();
 		}
