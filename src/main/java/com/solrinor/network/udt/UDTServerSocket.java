@@ -309,6 +309,7 @@ public class UDTServerSocket {
             return;
         }
         long now = System.currentTimeMillis();
+        boolean failed = false;
         synchronized (unacked) {
             Iterator<Map.Entry<Integer, Unacked>> it = unacked.entrySet().iterator();
             while (it.hasNext()) {
@@ -318,14 +319,17 @@ public class UDTServerSocket {
                     continue;
                 }
                 if (u.tries >= MAX_RESEND) {
-                    Log.w(TAG, "UDT packet " + e.getKey() + " never acknowledged, dropped");
-                    it.remove();
-                    continue;
+                    Log.w(TAG, "UDT packet " + e.getKey() + " never acknowledged, closing stream");
+                    failed = true;
+                    break;
                 }
                 u.tries++;
                 u.sentAt = now;
                 send(u.packet, p);
             }
+        }
+        if (failed) {
+            close();
         }
     }
 
