@@ -257,11 +257,12 @@ public class CheckNatType {
      */
     public static int CheckTcp() {
         new HeadParses();
+        Socket socket = null;
         try {
             Log.i(TAG, "开始检测TCP!");
             // success only means the connection was accepted within 6000 ms. Any exception yields
             // TCP_FAIL.
-            Socket socket = new Socket();
+            socket = new Socket();
             socket.connect(new InetSocketAddress(
                             firstIP, firstTcpPort), 6000);
 
@@ -274,6 +275,14 @@ public class CheckNatType {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return NAT_CHANNEL_TCP_FAIL;
     }
