@@ -41,6 +41,7 @@ public class CustomProgress extends Dialog {
 	}
 
 	public static void openprogress(Context context, String... messages) {
+		 closeprogress();
 		 mDialog = new CustomProgress(context);
 		 mDialog.show();
 		 // animDrawable is assigned in onCreate, which runs inside show(), so start() has to
