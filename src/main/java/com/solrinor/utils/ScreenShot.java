@@ -160,7 +160,7 @@ public class ScreenShot {
 		opts.inDither = false;
 		opts.inPurgeable = true;
 		opts.inTempStorage = new byte[12 * 1024];
-		Bitmap bmp = Bitmap.createBitmap(src);
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
 		canvas.drawBitmap(src, 0, 0, null);
 		// Any non-null text, even "", draws both the text and the corner icon.
