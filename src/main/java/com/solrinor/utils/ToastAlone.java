@@ -27,10 +27,10 @@ public class ToastAlone {
 
 			@Override
 			public void run() {
-				// The toast is created once with the first Activity, and a static reference to it
-				// is held from then on.
+				// The toast is created once with the application context, and a static reference
+				// to it is held from then on.
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, stringid, Toast.LENGTH_SHORT);
+					mToast = Toast.makeText(ctx.getApplicationContext(), stringid, Toast.LENGTH_SHORT);
 				mToast.setText(stringid);
 				mToast.show();
 			}
@@ -43,7 +43,7 @@ public class ToastAlone {
 			@Override
 			public void run() {
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, tips, Toast.LENGTH_SHORT);
+					mToast = Toast.makeText(ctx.getApplicationContext(), tips, Toast.LENGTH_SHORT);
 				mToast.setText(tips);
 				mToast.show();
 			}
@@ -59,7 +59,7 @@ public class ToastAlone {
 				// lastTime takes effect only when the toast is first created. Later durations are
 				// ignored.
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, stringid, lastTime);
+					mToast = Toast.makeText(ctx.getApplicationContext(), stringid, lastTime);
 				mToast.setText(stringid);
 				mToast.show();
 			}
@@ -73,7 +73,7 @@ public class ToastAlone {
 			@Override
 			public void run() {
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, tips, lastTime);
+					mToast = Toast.makeText(ctx.getApplicationContext(), tips, lastTime);
 				mToast.setText(tips);
 				mToast.show();
 			}
@@ -87,7 +87,7 @@ public class ToastAlone {
 			@Override
 			public void run() {
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, stringid, lastTime);
+					mToast = Toast.makeText(ctx.getApplicationContext(), stringid, lastTime);
 				mToast.setText(stringid);
 				// Gravity set here stays on the shared toast, so later calls without gravity keep
 				// it.
@@ -129,8 +129,8 @@ public class ToastAlone {
 				// Gravity, duration and layout are fixed by the first call. Later calls change
 				// only the text.
 				if (mBigToast == null) {
-					mBigToast = new Toast(ctx);
-					LayoutInflater inflater = ctx.getLayoutInflater();
+					mBigToast = new Toast(ctx.getApplicationContext());
+					LayoutInflater inflater = LayoutInflater.from(ctx.getApplicationContext());
 					View layout = inflater.inflate(R.layout.layout_big_toast,
 							(ViewGroup) ctx.findViewById(R.id.toast_layout_root));
 					mBigToast.setView(layout);
@@ -151,7 +151,7 @@ public class ToastAlone {
 			@Override
 			public void run() {
 				if (mToast == null)
-					mToast = Toast.makeText(ctx, text, showTime);
+					mToast = Toast.makeText(ctx.getApplicationContext(), text, showTime);
 				mToast.setText(text);
 				mToast.setGravity(gravity, 0, 0);
 				mToast.show();
