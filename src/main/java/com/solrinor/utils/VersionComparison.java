@@ -51,7 +51,7 @@ public class VersionComparison {
         }  
         // When one string runs out first, the other wins. "1.0.1" against "1.0" gives 1, and so
         // does "1.0.0" against "1.0".
-        if (index1 == version1.length() && index2 == version2.length()) {  
+        if (index1 >= version1.length() && index2 >= version2.length()) {  
             return 0;  
         }  
         if (index1 < version1.length()) {  
