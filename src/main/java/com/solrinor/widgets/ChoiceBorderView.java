@@ -572,7 +572,7 @@ public class ChoiceBorderView extends View {
 		} else {
 			switch (point) {
 				case LEFT_TOP:
-					if ((four_corner_coordinate_positions[0][0] - offsetY <= 0) || four_corner_coordinate_positions[0][1] - offsetY <= 0) {
+					if ((four_corner_coordinate_positions[0][0] + offsetX <= 0) || four_corner_coordinate_positions[0][1] - offsetY <= 0) {
 						offsetX = 0;
 						offsetY = 0;
 					}
@@ -622,6 +622,11 @@ public class ChoiceBorderView extends View {
 		if (x > 0 && h > 1.0f * wspace / 2) {
 			x++;
 		}
+		int y = (int) Math.abs(offsetY / (hspace));
+		int hh = (int) Math.abs(offsetY % (hspace));
+		if (y > 0 && hh > 1.0f * hspace / 2) {
+			y++;
+		}
 		if (offsetX > 0) {    //向右移动
 			if ((right_x_temp >= right_r_start) && (right_x_temp <= right_r_end)) {    //在右点边界内
 				// A one-cell step right is taken only while the right edge stays within w_line
@@ -641,8 +646,8 @@ public class ChoiceBorderView extends View {
 						four_corner_coordinate_positions[temp_length][0] = new_value;
 					}
 				} else {
-					four_corner_coordinate_positions[1][0] = four_corner_coordinate_positions[1][0] + w_line * wspace;
-					four_corner_coordinate_positions[3][0] = four_corner_coordinate_positions[3][0] + wspace * w_line;
+					four_corner_coordinate_positions[1][0] = w_line * wspace;
+					four_corner_coordinate_positions[3][0] = wspace * w_line;
 				}
 			}
 		} else if (offsetX < 0) {    //向左移动
@@ -678,10 +683,10 @@ public class ChoiceBorderView extends View {
 					four_corner_coordinate_positions[temp_length][1] = new_value;
 				}
 
-			} else if (x > 0) {
+			} else if (y > 0) {
 				for (int temp_length = 0; temp_length < four_corner_coordinate_positions.length; temp_length++) {
 					float old = four_corner_coordinate_positions[temp_length][1];
-					float new_value = old + hspace * x;
+					float new_value = old + hspace * y;
 					four_corner_coordinate_positions[temp_length][1] = new_value;
 				}
 			}
@@ -693,10 +698,10 @@ public class ChoiceBorderView extends View {
 					four_corner_coordinate_positions[temp_length][1] = new_value;
 				}
 
-			} else if (x > 0) {
+			} else if (y > 0) {
 				for (int temp_length = 0; temp_length < four_corner_coordinate_positions.length; temp_length++) {
 					float old = four_corner_coordinate_positions[temp_length][1];
-					float new_value = old - hspace * x;
+					float new_value = old - hspace * y;
 					four_corner_coordinate_positions[temp_length][1] = new_value;
 				}
 			}
@@ -712,7 +717,7 @@ public class ChoiceBorderView extends View {
 
 	/**
 	 * Moves only the left edge (corners 0 and 2), using the same hot-window and rounding rules as
-	 * center. Moving right needs the current width plus the step to exceed 16 cells. Moving left
+	 * center. Moving right needs the current width plus the step to exceed 8 cells. Moving left
 	 * stops at x = 0, and a multi-cell step that would pass it clamps the edge to 0.
 	 */
 	private void left(int offsetX) {
@@ -726,7 +731,7 @@ public class ChoiceBorderView extends View {
 
 		if (offsetX > 0) { //向右移动
 			if ((left_x_temp >= left_r_start) && (left_x_temp <= left_r_end)) {
-				if ((four_corner_coordinate_positions[1][0] - four_corner_coordinate_positions[0][0]) + wspace > wspace * 16) {
+				if ((four_corner_coordinate_positions[1][0] - four_corner_coordinate_positions[0][0]) + wspace > wspace * 8) {
 					float new_valueX = four_corner_coordinate_positions[0][0] + wspace;
 					four_corner_coordinate_positions[0][0] = new_valueX;
 					float new_value = four_corner_coordinate_positions[2][0] + wspace;
@@ -734,7 +739,7 @@ public class ChoiceBorderView extends View {
 				}
 				rectHotValueLeft();
 			} else if (x > 0) {
-				if ((four_corner_coordinate_positions[1][0] - four_corner_coordinate_positions[0][0]) + wspace * x > wspace * 16) {
+				if ((four_corner_coordinate_positions[1][0] - four_corner_coordinate_positions[0][0]) + wspace * x > wspace * 8) {
 					float new_valueX = four_corner_coordinate_positions[0][0] + wspace * x;
 					four_corner_coordinate_positions[0][0] = new_valueX;
 					float new_value = four_corner_coordinate_positions[2][0] + wspace * x;
@@ -810,9 +815,9 @@ public class ChoiceBorderView extends View {
 					four_corner_coordinate_positions[3][0] = new_value;
 					rectHotValueRight();
 				} else {
-					float new_valueX = four_corner_coordinate_positions[1][0] + w_line * wspace;
+					float new_valueX = w_line * wspace;
 					four_corner_coordinate_positions[1][0] = new_valueX;
-					float new_value = four_corner_coordinate_positions[3][0] + wspace * w_line;
+					float new_value = wspace * w_line;
 					four_corner_coordinate_positions[3][0] = new_value;
 
 				}
@@ -1151,6 +1156,10 @@ public class ChoiceBorderView extends View {
 		four_corner_coordinate_positions[2][1]=b2*hspace;
 		four_corner_coordinate_positions[3][1]=b2*hspace;
 
+		rectHotValueLeft();
+		rectHotValueRight();
+		rectHotValueTop();
+		rectHotValueBottom();
 		invalidate();
 	}
 
