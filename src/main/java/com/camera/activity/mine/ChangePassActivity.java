@@ -252,6 +252,10 @@ public class ChangePassActivity  extends BaseActivity implements ITHKRequestList
         // activity's private preferences. If decryption throws, the encrypted text is kept and
         // merged as it is.
         String userInfoString = SpUtil.getShareData(PREF_USERINFO);
+        isNew = userInfoString != null && userInfoString.startsWith("solrinor:");
+        if (isNew) {
+            userInfoString = userInfoString.substring("solrinor:".length());
+        }
         SharedPreferences sp = getSharedPreferences(PREF_USERINFO, Activity.MODE_PRIVATE);
         String userInfoString2 = sp.getString(PREF_USERINFO, "").trim();
         if (!"".equals(userInfoString2)) {
