@@ -221,7 +221,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
                 ithkDeviceSetManager.setTrack(sid, mode);
             }
         });
-        if (deviceInfoBean.getShowAsd().equals("1")) {
+        if ("1".equals(deviceInfoBean.getShowAsd())) {
             rlSoundDetection.setVisibility(View.VISIBLE);
         } else {
             rlSoundDetection.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
                 ithkDeviceSetManager.setAsd(sid, mode);
             }
         });
-        if (deviceInfoBean.getShowBcd().equals("1")) {
+        if ("1".equals(deviceInfoBean.getShowBcd())) {
             rlCry.setVisibility(View.VISIBLE);
         } else {
             rlCry.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
         });
 
         // The shared label is hidden if either sound or cry detection is unavailable.
-        if (deviceInfoBean.getShowBcd().equals("0") || deviceInfoBean.getShowAsd().equals("0")) {
+        if ("0".equals(deviceInfoBean.getShowBcd()) || "0".equals(deviceInfoBean.getShowAsd())) {
             soundDetection_tv.setVisibility(View.GONE);
         }
 
