@@ -344,16 +344,17 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 					editText.setText(str);
 					editText.setSelection(editText.getText().toString().length());
 					Toast.makeText(mContext, R.string.rigister_char_not_valid, Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				char[] chars = content.toCharArray();
 				for (int i = 0; i < chars.length; i++) {
 					String temp = new String(String.valueOf(chars[i]));
-					// On finding a character in this CJK range, one trailing character is cut and
-					// the scan stops. The setText call re-enters the watcher, which scans again.
+					// On finding a character in this CJK range, that character is cut and the scan
+					// stops. The setText call re-enters the watcher, which scans again.
 					Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
 					if (p.matcher(temp).matches()) {
-						editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 1));
+						editText.setText(content.substring(0, i) + content.substring(i + 1));
 						editText.setSelection(editText.getText().toString().length());
 						break;
 					}
