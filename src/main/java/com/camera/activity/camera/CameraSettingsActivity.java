@@ -1371,6 +1371,12 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
 			}
 		};
 	};
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 	
 	
 	@Override
