@@ -354,11 +354,11 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
             //设置报警级别显示
             String alarm_grade = deviceInfoBean.getAlarmGrade();
             // Only grades "1" to "3" have a label. Any other value leaves the previous text.
-            if (alarm_grade.equals("1")) {
+            if ("1".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_01);
-            } else if (alarm_grade.equals("2")) {
+            } else if ("2".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_02);
-            } else if (alarm_grade.equals("3")) {
+            } else if ("3".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_03);
             }
         } else {
