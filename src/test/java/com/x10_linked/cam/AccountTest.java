@@ -184,6 +184,22 @@ public class AccountTest extends AppTest {
         assertFalse(popup.isShowing());
     }
 
+    @Test
+    public void openingTheAccountListKeepsWhatWasTypedAndLogsNoOneIn() {
+        server.addAccount("alice", "secret1");
+        server.addAccount("bob", "secret2");
+        LoginActivity login = logOut(logIn("alice", "secret1"));
+        int sent = server.requests("login.do").size();
+        type(login, R.id.edUserName, "bob");
+        type(login, R.id.edPassword, "secret2");
+        click(login, R.id.img_more);
+        idleFor(1000);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertEquals("bob", textOf(login, R.id.edUserName));
+        assertEquals("secret2", textOf(login, R.id.edPassword));
+        assertEquals(sent, server.requests("login.do").size());
+    }
+
     // ---------------------------------------------------------------- rules
 
     /** Recorded reply of an account call. */

@@ -31,6 +31,8 @@ import com.solrinor.utils.ConfigInfo;
 import com.x10_linked.cam.standin.AlarmApi;
 import com.x10_linked.cam.standin.CameraDevice;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +128,7 @@ public class AlarmsTest extends AppTest {
 
     /** The user pulls the list down and lets go. */
     private static void pullDown(Activity screen) {
-        View ptr = screen.findViewById(R.id.ptrClassicFrameLayoutMsg);
+        View ptr = (View) screen.findViewById(R.id.loadmoreList).getParent();
         long down = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 40; y <= 640; y += 30) {
@@ -350,6 +352,23 @@ public class AlarmsTest extends AppTest {
         assertEquals("20240501-08-00-00", UserInfoBean.getInstance().getPlayBackDate());
         tapRow(old, 0);
         waitUntil(() -> alarms.unread("ann").size() == 1);
+    }
+
+    @Test
+    public void theOlderAlarmScreenEmptiesWhenAPullFindsTheLastAlarmDeleted() throws Exception {
+        alarms.cameraAlarm("CAM001", at("08:00:00"), false);
+        HomeActivity home = messageTab();
+        waitUntil(() -> shown(home).size() == 1);
+        AlarmMessageActivity old = launch(AlarmMessageActivity.class);
+        waitUntil(() -> shown(old).size() == 1);
+        click(home, R.id.btn_delete); // deleted on the message tab
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt1));
+        waitAsTimePasses(() -> alarms.ids("ann").isEmpty());
+        int asked = server.requests("getAlarm.do").size();
+        PtrFrameLayout ptr = old.findViewById(R.id.ptrClassicFrameLayout);
+        pullDown(old);
+        waitAsTimePasses(() -> server.requests("getAlarm.do").size() > asked && !ptr.isRefreshing());
+        assertEquals(List.of(), shown(old));
     }
 
     @Test

@@ -49,6 +49,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetwork;
@@ -220,6 +222,38 @@ public class BindTest extends AppTest {
     }
 
     @Test
+    public void aHotspotCameraThatAnotherAccountTookMeanwhileNamesItAndOkClosesTheScreen() throws Exception {
+        device("AP00000000000002", "5");
+        logIn("ann", "secret1");
+        ReadyCameraActivity ready = next(scan("AP00000000000002"), ReadyCameraActivity.class);
+        // Another account binds the camera after the scan (the scanner would have said so).
+        server.addAccount("bob", "secret2");
+        server.addCamera("bob", "AP00000000000002", "Porch");
+        ConnectWifiHotActivity hot = next(timeZone(wifi(ready(ready))), ConnectWifiHotActivity.class);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(ShadowNetwork.newInstance(7));
+        waitUntil(hot::isFinishing);
+        ConfigWifiActivity config = next(hot, ConfigWifiActivity.class);
+        click(((RecyclerView) config.findViewById(R.id.ssid_recyclerview)).getChildAt(0));
+        type(config, R.id.edtNetPass, "secret123");
+        click(config, R.id.next_btn);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        waitUntil(config::isFinishing);
+        ActivityController<BeingConfigActivity> screen = Robolectric.buildActivity(BeingConfigActivity.class,
+                shadowOf(config).getNextStartedActivity());
+        BeingConfigActivity being = launch(screen);
+
+        countDown(() -> dialogWith(R.id.ok_btn) != null);
+        Dialog bound = dialogWith(R.id.ok_btn);
+        assertEquals(being.getString(R.string.bind_binded_camera, "bob"), textOf(bound.getWindow().getDecorView(), R.id.dialog_title_tv));
+        click(bound.findViewById(R.id.ok_btn));
+        assertTrue(being.isFinishing());
+        // The host's part: the finished screen is destroyed.
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void a4gCameraIsBoundOnceItComesOnlineAndOffersItsCloudTrial() throws Exception {
         CameraPairing cam = new CameraPairing(server, "SIM0000000000001", "4", true);
         pairing.add(cam);
@@ -279,6 +313,58 @@ public class BindTest extends AppTest {
         ReadyCameraActivity again = next(failed, ReadyCameraActivity.class);
         assertEquals(again.getString(R.string.heard_voice_tip_4g), textOf(again, R.id.tip_tv));
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void theFourGScreenReopenedOnTheResetStepGoesBackToTheFourGPowerOnTip() throws Exception {
+        pairing.add(new CameraPairing(server, "SIM0000000000003", "4", false));
+        logIn("ann", "secret1");
+        ReadyCameraActivity ready = next(scan("SIM0000000000003"), ReadyCameraActivity.class);
+        BeingConfigActivity being = next(timeZone(wifi(ready(ready))), BeingConfigActivity.class);
+        countDown(being::isFinishing);
+        Failed2Activity failed = next(being, Failed2Activity.class);
+        click(failed, R.id.reset_and_bind_again_btn);
+        ReadyCameraActivity again = next(failed, ReadyCameraActivity.class);
+
+        click(again, R.id.tip_cb);
+        click(again, R.id.next_btn);
+        assertEquals(again.getString(R.string.power_light_tip_4g), textOf(again, R.id.tip_tv));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tip4g_tv).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.check_tv).getVisibility());
+    }
+
+    @Test
+    public void theWifiListSaysNoNetworksWereFoundWhenThePhoneSeesNone() throws Exception {
+        device("SW00000000000002", "1");
+        // The host's part: the phone's scan finds nothing.
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        logIn("ann", "secret1");
+        InputWifiInfoActivity input = next(scan("SW00000000000002"), InputWifiInfoActivity.class);
+        click(input, R.id.selectWIFI_button);
+        ListView networks = next(input, WifiManagersActivity.class).findViewById(R.id.wifiResult);
+        idleFor(100);
+        assertEquals(1, networks.getChildCount());
+        assertEquals(input.getString(R.string.add_device_wifi_manager_no_wifi), textOf(networks.getChildAt(0), R.id.ssidTxt));
+    }
+
+    @Test
+    public void anOpenNetworkPickedFromTheWifiListFillsTheNetworkName() throws Exception {
+        device("SW00000000000003", "1");
+        // The host's part: the phone sees an open 2.4 GHz network with a Chinese name (the list
+        // drops open networks with other names).
+        ScanResult open = new ScanResult();
+        open.SSID = "咖啡店";
+        open.capabilities = "";
+        open.frequency = 2412;
+        open.level = -50;
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Arrays.asList(open));
+        logIn("ann", "secret1");
+        InputWifiInfoActivity input = next(scan("SW00000000000003"), InputWifiInfoActivity.class);
+        click(input, R.id.selectWIFI_button);
+        WifiManagersActivity pick = next(input, WifiManagersActivity.class);
+        shadowOf((ListView) pick.findViewById(R.id.wifiResult)).performItemClick(0);
+        shadowOf(input).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("咖啡店", textOf(input, R.id.edtNetName));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.camera.activity.gateway.TerminalRelActivity;
 import com.camera.activity.gateway.TerminalSetActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.solrinor.business.ITHKGateWayManager;
 import com.x10_linked.cam.standin.GatewayApi;
 
 import org.junit.Before;
@@ -344,6 +345,22 @@ public class GatewayTest extends AppTest {
         back(set, home);
         assertEquals("Home", textOf(home, R.id.tvTitle));
         waitUntil(() -> sensors(home).equals(List.of("Front door")));
+    }
+
+    @Test
+    public void aReloadAfterThePickedGatewayWasDeletedElsewhereShowsTheOneLeft() {
+        gateways.addGateway("ann", "GW01", "Home");
+        gateways.addGateway("ann", "GW02", "Office");
+        gateways.addTerminal("GW01", "D1", "001", "Front door");
+        HomeActivity home = gatewayTab();
+        pick(home, 1);
+        assertEquals("Office", textOf(home, R.id.tvTitle));
+        // the account's other phone deletes it
+        new ITHKGateWayManager(home).deleteGateway("GW02", "secret1");
+        waitUntil(() -> gateways.gatewayField("GW02", "name") == null);
+        pullDown(home);
+        waitUntil(() -> sensors(home).equals(List.of("Front door")));
+        assertEquals("Home", textOf(home, R.id.tvTitle));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.camera.activity.HomeFrag;
 import com.camera.activity.MainActivity;
 import com.camera.activity.MessageFrag;
 import com.camera.activity.MineFrag;
+import com.camera.activity.login.LoginActivity;
 import com.camera.lib.eventbus.EventCenter;
 import com.camera.receiver.MyFirebaseMessagingService;
 import com.solrinor.bean.PushNoticBean;
@@ -31,6 +32,7 @@ import com.solrinor.utils.ConfigInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -44,6 +46,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +189,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aDataOnlyAlarmPushIsStillNotifiedAndPosted() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Intent data = new Intent(app, MyFirebaseMessagingService.class).putExtra("type", "alarm")
+                .putExtra("sid", "CAM001").putExtra("uid", "ann"); // no title or body
+        Robolectric.buildService(MyFirebaseMessagingService.class, data).create().startCommand(0, 1);
+        assertEquals(MainActivity.class.getName(), tapLatestNotification().getComponent().getClassName());
+        waitUntil(() -> events.got.size() == 1);
+        assertEquals(11, events.got.get(0).getEventCode());
+    }
+
+    @Test
     public void tappingAVideoCallPushPostsTheCallEvent() {
         server.addAccount("ann", "secret1");
         server.addCamera("ann", "CAM001", "Hall");
@@ -198,6 +213,28 @@ public class HomeTest extends AppTest {
         assertEquals(1, events.got.size());
         assertEquals(13, events.got.get(0).getEventCode());
         assertEquals("CAM001", ((PushNoticBean) events.got.get(0).getData()).getSid());
+    }
+
+    @Test
+    public void aVideoCallPushStillPostsTheCallEventAfterTheHomeScreenIsRecreated() {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        push("requestVideo");
+        LoginActivity login = logIn(openLogin(launch(MainActivity.class, tapLatestNotification())), "ann", "secret1");
+        waitUntil(login::isFinishing);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(login).getNextStartedActivity());
+        launch(screen);
+        screen.recreate();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        idleFor(1000);
+        assertFalse(events.got.isEmpty());
+        for (EventCenter call : events.got) {
+            assertEquals(13, call.getEventCode());
+            assertNotNull("a call event without its push", call.getData());
+            assertEquals("CAM001", ((PushNoticBean) call.getData()).getSid());
+        }
     }
 
     @Test

@@ -203,6 +203,14 @@ public class WebScreensTest extends AppTest {
     }
 
     @Test
+    public void theVolumeScreenHidesTheMicrophoneOfACameraThatDoesNotSayItHasOne() {
+        server.setCameraField("CAM001", "showMicVolume", null);
+        VolumeSetActivity volume = open(hub(), R.id.rlSetVolume, VolumeSetActivity.class);
+        assertEquals(View.GONE, volume.findViewById(R.id.rlMic).getVisibility());
+        assertEquals(View.VISIBLE, volume.findViewById(R.id.rlSound).getVisibility());
+    }
+
+    @Test
     public void theWorkModeTurnsOnOfflineRecordingAtTheChosenQuality() {
         CameraSettingsActivity hub = hub();
         WorkModeActivity mode = open(hub, R.id.rlWordMode, WorkModeActivity.class);
@@ -308,6 +316,16 @@ public class WebScreensTest extends AppTest {
         for (int i = 0; i < fields.length; i++) {
             assertEquals(fields[i], values[i], server.getCameraField("CAM001", fields[i]));
         }
+    }
+
+    @Test
+    public void theOlderAlarmScreenSetsTheSensitivityOfACameraThatHasNoneYet() {
+        server.setCameraField("CAM001", "alarmGrade", null);
+        page();
+        AlarmSetActivity alarm = openPage(AlarmSetActivity.class, camera());
+        choose(alarm, R.id.rlAlarmGrade, R.id.alarmGrade_view03);
+        waitUntil(() -> textOf(alarm, R.id.tv_AlarmGrade).equals(alarm.getString(R.string.alarm_grade_03)));
+        assertEquals("3", server.getCameraField("CAM001", "alarmGrade"));
     }
 
     @Test
