@@ -221,7 +221,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
                 ithkDeviceSetManager.setTrack(sid, mode);
             }
         });
-        if (deviceInfoBean.getShowAsd().equals("1")) {
+        if ("1".equals(deviceInfoBean.getShowAsd())) {
             rlSoundDetection.setVisibility(View.VISIBLE);
         } else {
             rlSoundDetection.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
                 ithkDeviceSetManager.setAsd(sid, mode);
             }
         });
-        if (deviceInfoBean.getShowBcd().equals("1")) {
+        if ("1".equals(deviceInfoBean.getShowBcd())) {
             rlCry.setVisibility(View.VISIBLE);
         } else {
             rlCry.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
         });
 
         // The shared label is hidden if either sound or cry detection is unavailable.
-        if (deviceInfoBean.getShowBcd().equals("0") || deviceInfoBean.getShowAsd().equals("0")) {
+        if ("0".equals(deviceInfoBean.getShowBcd()) || "0".equals(deviceInfoBean.getShowAsd())) {
             soundDetection_tv.setVisibility(View.GONE);
         }
 
@@ -354,11 +354,11 @@ public class AlarmSetActivity extends BaseActivity implements ITHKRequestListene
             //设置报警级别显示
             String alarm_grade = deviceInfoBean.getAlarmGrade();
             // Only grades "1" to "3" have a label. Any other value leaves the previous text.
-            if (alarm_grade.equals("1")) {
+            if ("1".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_01);
-            } else if (alarm_grade.equals("2")) {
+            } else if ("2".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_02);
-            } else if (alarm_grade.equals("3")) {
+            } else if ("3".equals(alarm_grade)) {
                 tv_AlarmGrade.setText(R.string.alarm_grade_03);
             }
         } else {
