@@ -264,16 +264,16 @@ public class CloudDecoder extends Thread {
 					if (lastVideoPts == 0) {
 						lastVideoPts = videoPts - 50;
 					}
-					long cha = videoPts - lastVideoPts;
+					long ptsDelta = videoPts - lastVideoPts;
 
 					// Message 112 carries the current video timestamp as a Long.
-					Message xz = handler.obtainMessage();
-					xz.what = 112;
-					xz.obj = (long) videoPts;
-					handler.sendMessage(xz);
-					int frame = Math.round(1000.0f / cha);
+					Message ptsMessage = handler.obtainMessage();
+					ptsMessage.what = 112;
+					ptsMessage.obj = (long) videoPts;
+					handler.sendMessage(ptsMessage);
+					int frame = Math.round(1000.0f / ptsDelta);
 				
-					if (cha > 0) {
+					if (ptsDelta > 0) {
 						videoWallBean.setFrame(frame);
 					}
 					packAV.packVideo(avFrame, len, (1 == avPktInfo.isIFrame), videoPts);
