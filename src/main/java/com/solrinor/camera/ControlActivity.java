@@ -5247,7 +5247,6 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 	 * Always reports true.
 	 */
 	private boolean isNavigationBarShow(){
-		boolean iss = true;
-		return iss;
+		return true;
 	}
 }
