@@ -2614,7 +2614,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 				}
 				// Message 8 fires 100 ms after the press; a release within those 100 ms cancels it
 				// through removeMessages(8), so a quick tap never reaches it.
-				handler.sendEmptyMessageDelayed(8,100);
+				handler.sendEmptyMessageDelayed(TALK_START,100);
 			}else{
 				//用户选择不再提示，或者不授权
 				isPermissions=true;
@@ -2681,7 +2681,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 				// canSendAudio is cleared before the stop message is sent.
 				canSendAudio=false;
 				controlUDPSocket.getHandler().sendEmptyMessage(R.id.INIT_MEIDA_AUDIO_STOP);
-				handler.removeMessages(8);
+				handler.removeMessages(TALK_START);
 				cancelCustomToastProgress();
 				voiceImg_H.setImageResource(R.drawable.selector_voice_on_btn_landscape);
 				voiceImg_V.setImageResource(R.drawable.selector_voice_on_btn);
@@ -3010,10 +3010,10 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 
     @Override
     public void hideControllerDelay() {
-        handler.removeMessages(5);
+        handler.removeMessages(HIDE_CONTROLER);
         // Removing the pending message 5 first keeps at most one queued, so each call restarts the
         // 5000 ms countdown instead of stacking hides.
-        handler.sendEmptyMessageDelayed(5, 5000);
+        handler.sendEmptyMessageDelayed(HIDE_CONTROLER, TIME);
     }
 
     /**
@@ -3036,7 +3036,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
      * Drops a pending message 5 so a scheduled auto-hide does not fire.
      */
     private void cancelDelayHide() {
-        handler.removeMessages(5);
+        handler.removeMessages(HIDE_CONTROLER);
     }
 
     //控制界面状态变化
@@ -4368,7 +4368,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             if (videoWallBean_temp.getAec() == 0) {
                 canSendAudio = false;
             }
-            handler.removeMessages(8);
+            handler.removeMessages(TALK_START);
             showCustomToast(R.string.media_live_open_voice, R.mipmap.listen);
             audioState = true;
             if (null != controlUDPSocket) {
@@ -4571,7 +4571,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             controlerBottom.dismiss();
             controlerTop.dismiss();
-            handler.sendEmptyMessageDelayed(6, 200);
+            handler.sendEmptyMessageDelayed(HIDE_SHOT, 200);
             // Both buttons are disabled here. This method does not enable them again.
             screenshotImg_H.setEnabled(false);
             screenshotImg_V.setEnabled(false);
@@ -4591,7 +4591,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                                 screenShot.shoot(phone, mContext, bitmap, screenShot.getCurrentData(), bitmap_log, getContentResolver(), netChannel);
                             }
 
-                            handler.sendEmptyMessageDelayed(9, 100);
+                            handler.sendEmptyMessageDelayed(SHOTSUCC, 100);
                         } else {
                             // Toast 只能在主线程显示
                             runOnUiThread(new Runnable() {
@@ -4608,13 +4608,13 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 
             // This drops a message 9 still queued from an earlier shot. The new shot posts its own
             // from the worker thread.
-            handler.removeMessages(9);
+            handler.removeMessages(SHOTSUCC);
             cancelDelayHide();
             hideControllerDelay();
         } else {
             // Removing first keeps a single message 10 pending when storage is not mounted.
-            handler.removeMessages(10);
-            handler.sendEmptyMessageDelayed(10, 100);
+            handler.removeMessages(SHOTFAIL);
+            handler.sendEmptyMessageDelayed(SHOTFAIL, 100);
 
             cancelDelayHide();
             hideControllerDelay();
@@ -4837,7 +4837,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 //开启录制时  必须开启声音
                 if (!audioState && !d_type.startsWith("z")) {
                     canSendAudio = false;
-                    handler.removeMessages(8);
+                    handler.removeMessages(TALK_START);
                     audioState = true;
                     if (null != controlUDPSocket) {
                         new Thread(new Runnable() {
@@ -4875,8 +4875,8 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 recordTimeWindow.showAtLocation(title_root, Gravity.TOP, 0, y);
             }
         } else {
-            handler.removeMessages(10);
-            handler.sendEmptyMessageDelayed(10, 100);
+            handler.removeMessages(SHOTFAIL);
+            handler.sendEmptyMessageDelayed(SHOTFAIL, 100);
             cancelDelayHide();
             hideControllerDelay();
         }
