@@ -490,7 +490,7 @@ public class Communicat {
                                                 Message message =new Message();
                                                 message.what = 901;
                                                 message.obj  = jsonObj.toString();
-                                                ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                mediaActivity.handler.sendMessage(message);
 
                                             }else if(cmd.equals("getPlayInfo")){
                                                 String stat = jsonObj.getString("stat");
@@ -499,26 +499,26 @@ public class Communicat {
                                                 Message message =new Message();
                                                 message.what = 900;
                                                 message.obj  = jsonObj.toString();
-                                                ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                mediaActivity.handler.sendMessage(message);
 
                                             }else if(cmd.equals("reqGetVideo")){
 
                                                 Message message =new Message();
                                                 message.what = 903;
                                                 message.obj  = jsonObj;
-                                                ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                mediaActivity.handler.sendMessage(message);
                                             }else if(cmd.equals("reqDuplexAv")){
 
                                                 Message message =new Message();
                                                 message.what = 904;
                                                 message.obj  = jsonObj;
-                                                ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                mediaActivity.handler.sendMessage(message);
                                             }else if(cmd.equals("closeDuplexAv")){
 
                                                 Message message =new Message();
                                                 message.what = 905;
                                                 message.obj  = jsonObj;
-                                                ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                mediaActivity.handler.sendMessage(message);
                                             }
                                         }
                                     }else{
@@ -994,7 +994,7 @@ public class Communicat {
                                                  Message message =new Message();
                                                  message.what = 901;
                                                  message.obj  = jsonObj.toString();
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
 
                                              }else if(cmd.equals("getPlayInfo")){
                                                  String stat = jsonObj.getString("stat");
@@ -1003,7 +1003,7 @@ public class Communicat {
                                                  Message message =new Message();
                                                  message.what = 900;
                                                  message.obj  = jsonObj.toString();
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
 
                                              }else if(cmd.equals("lullabyPlay")){//播放催眠曲
                                                  // lullabyPlay and lullabyPause are turned into the
@@ -1019,7 +1019,7 @@ public class Communicat {
                                                  Message message =new Message();
                                                  message.what = 900;
                                                  message.obj  = jsonInfor.toString();
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
                                              }else if(cmd.equals("lullabyPause")){//暂停播放
 
                                                  JSONObject jsonInfor=new JSONObject();
@@ -1029,32 +1029,32 @@ public class Communicat {
                                                  Message message =new Message();
                                                  message.what = 900;
                                                  message.obj  = jsonInfor.toString();
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
                                              }else if(cmd.equals("lullabyMode")){//播放模式
                                                  String mode = jsonObj.getString("mode");
                                                  Message message =new Message();
                                                  // Message 902 carries only the mode string.
                                                  message.what = 902;
                                                  message.obj  = mode;
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
                                              }else if(cmd.equals("reqGetVideo")){
 
                                                  Message message =new Message();
                                                  message.what = 903;
                                                  message.obj  = jsonObj;
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
                                              }else if(cmd.equals("reqDuplexAv")){
 
                                                  Message message =new Message();
                                                  message.what = 904;
                                                  message.obj  = jsonObj;
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
                                              }else if(cmd.equals("closeDuplexAv")){
 
                                                  Message message =new Message();
                                                  message.what = 905;
                                                  message.obj  = jsonObj;
-                                                 ((MediaActivity)mediaActivity).handler.sendMessage(message);
+                                                 mediaActivity.handler.sendMessage(message);
 
                                              }
                                        }
