@@ -303,7 +303,7 @@ public class Communicat {
                             byte[] file_bytes_buffer=new byte[2<<10];
                             readData(file_bytes_buffer,0,1,input);//读取包头标志
                             switch(file_bytes_buffer[0]&0xff){
-                                case 50://通讯数据
+                                case ConfigInfo.FLAG_INTERACTIVE://通讯数据
                                     updateReceiveTime();
                                     readData(file_bytes_buffer,1,7,input);
                                     // The tag 50 header is 8 bytes: the tag plus 7 more, with the
@@ -526,7 +526,7 @@ public class Communicat {
                                         break;
                                     }
                                     break;
-                                case 70://视频数据
+                                case ConfigInfo.FLAG_VIDEO://视频数据
                                     updateReceiveTime();
                                     readData(file_bytes_buffer,1,24,input);
                                     // The tag 70 header is 25 bytes including the tag, with the
@@ -562,7 +562,7 @@ public class Communicat {
                                         break;
                                     }
                                     break;
-                                case 51://音视频信息
+                                case ConfigInfo.FLAG_AV_INFO://音视频信息
                                     readData(file_bytes_buffer,1,11,input);
                                     int dataLength3= HeadParses.bytesToShort(file_bytes_buffer,1);
                                     if(dataLength3>0){
@@ -583,7 +583,7 @@ public class Communicat {
                                     break;
                                 // Tag 90 uses the same 11-byte header and 1400-byte cap as tag 91
                                 // and also goes to the audio queue, but posts no message 112.
-                                case 90:
+                                case ConfigInfo.FLAG_AUDIO:
                                     readData(file_bytes_buffer,1,10,input);
                                     int dataLength5= HeadParses.bytesToShort(file_bytes_buffer,1);
                                     if(dataLength5>0&&dataLength5<=1400){
@@ -601,7 +601,7 @@ public class Communicat {
                                         break;
                                     }
                                     break;
-                                case 91://音频数据
+                                case ConfigInfo.FLAG_AUDIO_AAC://音频数据
                                     readData(file_bytes_buffer,1,10,input);
 
                                     int dataLength4= HeadParses.bytesToShort(file_bytes_buffer,1);
@@ -845,7 +845,7 @@ public class Communicat {
                            // handled here and falls to default.
                            udtServerSocket.read(recBuf, 0, 1);
                            switch(recBuf[0]&0xff){
-                               case 50://通讯数据
+                               case ConfigInfo.FLAG_INTERACTIVE://通讯数据
                                    Log.i(TAG, "进入交互协议！");
                                    updateReceiveTime();
                                    udtServerSocket.read(recBuf, 1, 7);
@@ -1063,7 +1063,7 @@ public class Communicat {
                                        break;
                                    }
                                    break;
-                               case 70://视频数据
+                               case ConfigInfo.FLAG_VIDEO://视频数据
                                    updateReceiveTime();
                                    udtServerSocket.read(recBuf, 1, 24);
                                    int dataLength2= HeadParses.bytesToShort(recBuf,1);
@@ -1088,7 +1088,7 @@ public class Communicat {
                                        break;
                                    }
                                    break;
-                               case 90:
+                               case ConfigInfo.FLAG_AUDIO:
                                    udtServerSocket.read(recBuf, 1, 10);
                                    int dataLength4= HeadParses.bytesToShort(recBuf,1);
                                    if(dataLength4>0&&dataLength4<=1400){
@@ -1105,7 +1105,7 @@ public class Communicat {
                                        break;
                                    }
                                    break;
-                               case 91://音频数据
+                               case ConfigInfo.FLAG_AUDIO_AAC://音频数据
                                    udtServerSocket.read(recBuf, 1, 10);
                                    int dataLength3= HeadParses.bytesToShort(recBuf,1);
                                    if(dataLength3>0&&dataLength3<=1400){
