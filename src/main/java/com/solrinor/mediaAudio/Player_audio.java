@@ -118,7 +118,7 @@ public class Player_audio {
     }
 
     private void initAudioRecord() {
-        if (videoWallBean.AUDIO_FLAG == 91) {
+        if (videoWallBean.AUDIO_FLAG == ConfigInfo.FLAG_AUDIO_AAC) {
             // On the 91 path recording is forced to mono to match the AAC encoder, which the
             // constructor opens with one channel.
             recBufSize = AudioRecord.getMinBufferSize(videoWallBean.audioSampleRateInHz, AudioFormat.CHANNEL_CONFIGURATION_MONO, encodingBitrate);
@@ -199,7 +199,7 @@ public class Player_audio {
                 while (mMediaRecorderRecording) {
                     if (mediaActivity.canSendAudio) {
                         //录制音频
-                        if (videoWallBean.AUDIO_FLAG == 91) {
+                        if (videoWallBean.AUDIO_FLAG == ConfigInfo.FLAG_AUDIO_AAC) {
                             buffer[0] = 91;
                             // Blocks until buf is full; a read error ends early with a partial
                             // count.
@@ -347,7 +347,7 @@ public class Player_audio {
                         continue;
                     }
                     //播放音频
-                    if (videoWallBean.AUDIO_FLAG == 91) {
+                    if (videoWallBean.AUDIO_FLAG == ConfigInfo.FLAG_AUDIO_AAC) {
                         byte[] aacAudioByte = audioDataBean.getData();
                         if (videoWallBean.isRecordingVideo) {
                             mediaActivity.writeAudioData(aacAudioByte, aacAudioByte.length);

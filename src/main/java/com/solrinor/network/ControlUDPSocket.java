@@ -152,9 +152,9 @@ public class ControlUDPSocket {
 
                 if ("aac".equals(audioType)) {
                     // "aac" gives flag 91; any other value, including null, gives 90.
-                    videoWallBean.setAUDIO_FLAG(91);
+                    videoWallBean.setAUDIO_FLAG(ConfigInfo.FLAG_AUDIO_AAC);
                 } else {
-                    videoWallBean.setAUDIO_FLAG(90);
+                    videoWallBean.setAUDIO_FLAG(ConfigInfo.FLAG_AUDIO);
                 }
 
                 videoWallBean.audioSampleRateInHz = audioSample;
