@@ -942,22 +942,22 @@ public class ControlUDPSocket {
                 int dowhat = serverBean.getDowhat();
                 ConfigInfo.Media_Link_Type = dowhat;
                 switch (dowhat) {
-                    case 1:
+                    case ConfigInfo.OffLine:
                         mediaActivity.getHandler().sendEmptyMessage(R.id.Device_Not_Available);//设备不在线提示　
                         break;
-                    case 2://	直连
+                    case ConfigInfo.Inner://	直连
                         handler.sendEmptyMessage(R.id.MEDIA_CONNECT_NWZL);
                         inner(serverBean, isTCP);//直连
                         break;
-                    case 3://	打洞映射
+                    case ConfigInfo.Mapping://	打洞映射
                         handler.sendEmptyMessage(R.id.MEDIA_CONNECT_DKYS);
                         mapping(serverBean, isTCP);
                         break;
-                    case 4://					各种打洞穿透
+                    case ConfigInfo.Nat_Penetrate://					各种打洞穿透
                         handler.sendEmptyMessage(R.id.MEDIA_CONNECT_DD);
                         nat_Penetrate(serverBean);
                         break;
-                    case 5://					服务器中转
+                    case ConfigInfo.Transfer://					服务器中转
                         handler.sendEmptyMessage(R.id.MEDIA_CONNECT_ZZ);
                         handler.sendEmptyMessage(R.id.link_timeout_start_zz);
                         break;
