@@ -404,17 +404,7 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 			ToastAlone.showBigToast((Activity)mContext, R.string.add_terminal_qr_error);
 
 			// 延迟一段时间后再恢复扫码状态
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (scanSuccess) {
-						if (handler != null) {
-							handler.restartPreviewAndDecode();
-						}
-						scanSuccess = false;
-					}
-				}
-			}, 2500); //2500毫秒延时恢复扫码状态
+			restartScanDelayed();
 
 			return;
 		}
@@ -587,17 +577,7 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 			BaseApplication.getInstance().setLogUrl(logUrl);
 			if(bindBy!=null) {
 				showBindedDialog(getString(R.string.bind_binded_camera, bindBy));
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						if (scanSuccess) {
-							if (handler != null) {
-								handler.restartPreviewAndDecode();
-							}
-							scanSuccess = false;
-						}
-					}
-				}, 2500); //2500毫秒延时恢复扫码状态
+				restartScanDelayed();
 			}else{
 				if(bindMethod!=null){
 					// For a bindType starting with "1", only bindMethod "4" continues, opening the
@@ -634,17 +614,7 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 							}, 500);
 						}else{
 							showBindedDialog("不是4G摄像机，请确认后重新扫描！");
-							new Handler().postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									if (scanSuccess) {
-										if (handler != null) {
-											handler.restartPreviewAndDecode();
-										}
-										scanSuccess = false;
-									}
-								}
-							}, 2500); //2500毫秒延时恢复扫码状态
+							restartScanDelayed();
 						}
 					}else {
 
@@ -722,17 +692,7 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 		if((status!=null)&&(status.equals("NODEV"))){
 			Toast.makeText(mContext, R.string.camera_nodev,Toast.LENGTH_SHORT).show();
 			// 延迟一段时间后再恢复扫码状态
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (scanSuccess) {
-						if (handler != null) {
-							handler.restartPreviewAndDecode();
-						}
-						scanSuccess = false;
-					}
-				}
-			}, 2500); //2500毫秒延时恢复扫码状态
+			restartScanDelayed();
 		} else if (info == null) {
 			restartScanDelayed();
 		}
