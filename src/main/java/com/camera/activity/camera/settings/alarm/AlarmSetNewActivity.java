@@ -61,6 +61,20 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
     TextView tv_AlarmTime;
 
     private ITHKDeviceSetManager ithkDeviceSetManager;
+    private final CompoundButton.OnCheckedChangeListener alarmListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            CustomProgress.openprogress(mContext, "");
+            String mode = "";
+            if (isChecked) {
+                mode = "on";
+            }else {
+                mode = "off";
+            }
+            // The reply comes back as SET_ALARM, where the dependent rows are shown or hidden.
+            ithkDeviceSetManager.setAlarm(sid, mode, type);
+        }
+    };
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -174,20 +188,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
 
         cb_alarm.setOnCheckedChangeListener(null);
         cb_alarm.setChecked(!deviceInfoBean.getAlarmStatus().equals("0"));
-        cb_alarm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                CustomProgress.openprogress(mContext, "");
-                String mode = "";
-                if (isChecked) {
-                    mode = "on";
-                }else {
-                    mode = "off";
-                }
-                // The reply comes back as SET_ALARM, where the dependent rows are shown or hidden.
-                ithkDeviceSetManager.setAlarm(sid, mode, type);
-            }
-        });
+        cb_alarm.setOnCheckedChangeListener(alarmListener);
 
         cb_alarmVoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -510,20 +511,7 @@ public class AlarmSetNewActivity extends BaseActivity implements ITHKRequestList
                 // 恢复开关状态，期间去掉监听以免再次发起请求
                 cb_alarm.setOnCheckedChangeListener(null);
                 cb_alarm.setChecked(!deviceInfoBean.getAlarmStatus().equals("0"));
-                // This must match the listener attached in initViewsAndEvents.
-                cb_alarm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        CustomProgress.openprogress(mContext, "");
-                        String mode = "";
-                        if (isChecked) {
-                            mode = "on";
-                        }else {
-                            mode = "off";
-                        }
-                        ithkDeviceSetManager.setAlarm(sid, mode, type);
-                    }
-                });
+                cb_alarm.setOnCheckedChangeListener(alarmListener);
             }
         }else if(requestType == RequestType.SET_ALARM_TIME.code){
 
