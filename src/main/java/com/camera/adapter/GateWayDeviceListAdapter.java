@@ -141,11 +141,7 @@ public class GateWayDeviceListAdapter extends MyBaseAdapter<TerminalInfoBean> im
             mHolder.mImageView.setImageResource(R.mipmap.terminal_infrared);
             mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
             mHolder.ll_img_img.setVisibility(View.GONE);
-        } else if (code.equals("100")) {//电动窗帘
-            mHolder.mImageView.setImageResource(R.mipmap.terminal_unknown_blue);
-            mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
-            mHolder.ll_img_img.setVisibility(View.GONE);
-        } else if (code.equals("101")) {//电动门
+        } else if (code.equals("100") || code.equals("101")) {//电动窗帘，电动门
             mHolder.mImageView.setImageResource(R.mipmap.terminal_unknown_blue);
             mHolder.ll_txt_txt.setVisibility(View.VISIBLE);
             mHolder.ll_img_img.setVisibility(View.GONE);
