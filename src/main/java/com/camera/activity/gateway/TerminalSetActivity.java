@@ -212,10 +212,10 @@ public class TerminalSetActivity extends BaseActivity implements
 								progress++;
 								// Each tick is moved onto the main thread every 300 ms from 0, so
 								// progress reaches 100 after about 100 ticks (roughly 30 s). The
-								// reset then runs on the main thread.
+								// stop is posted to the handler, which resets on the main thread.
 								roundProgressBar.setProgress(progress);
 								if (progress == 100) {
-									stopBindTerminalCheck();
+									handler.sendEmptyMessage(TERMINA_BIND_STOP);
 								}
 							}
 						});
