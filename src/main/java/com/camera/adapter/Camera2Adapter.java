@@ -538,7 +538,7 @@ public class Camera2Adapter extends RecyclerView.Adapter<Camera2Adapter.ViewHold
 		int len = mList.size();
 		// New items go after the current last item.
 		mList.addAll(len, list);
-		notifyItemInserted(len);
+		notifyItemRangeInserted(len, list.size());
 	}
 	
 	public void refresh(List<DeviceInfoBean> mList){

@@ -85,7 +85,7 @@ public class CloudOrderAdapter extends RecyclerView.Adapter<CloudOrderAdapter.Vi
 		// Appends after the existing orders. This modifies the list that was passed to the
 		// constructor or to refresh.
 		mList.addAll(ld0, list);
-		notifyItemInserted(ld0);
+		notifyItemRangeInserted(ld0, list.size());
 	}
 
 	public void refresh(List<CloudOrderBean> listYear){

@@ -187,7 +187,7 @@ public class CloudPackageAdapter extends RecyclerView.Adapter<CloudPackageAdapte
         // Appends to the current list in place, so that list must accept addAll.
         int position = mList.size();
         mList.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
 

@@ -187,7 +187,7 @@ public class FlowReminderAdapter extends RecyclerView.Adapter<FlowReminderAdapte
         // Appends to the current list in place, so that list must accept addAll.
         int position = mList.size();
         mList.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
 

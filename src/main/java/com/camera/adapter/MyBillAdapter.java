@@ -54,7 +54,7 @@ public class MyBillAdapter extends RecyclerView.Adapter<MyBillAdapter.ViewHolder
   public void add(List<MyBillBean> list){
     int start=mList.size();
     mList.addAll(start,list);
-    notifyItemInserted(start);
+    notifyItemRangeInserted(start, list.size());
   }
 
   /**

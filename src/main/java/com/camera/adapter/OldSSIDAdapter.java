@@ -104,7 +104,7 @@ public class OldSSIDAdapter extends RecyclerView.Adapter<OldSSIDAdapter.ViewHold
   public void add(List<OldSSIDBean> list){
     int start=mList.size();
     mList.addAll(start,list);
-    notifyItemInserted(start);
+    notifyItemRangeInserted(start, list.size());
   }
 
   public void refresh(List<OldSSIDBean> list){

@@ -116,7 +116,7 @@ public class SSIDAdapter extends RecyclerView.Adapter<SSIDAdapter.ViewHolder> {
   public void add(List<SSIDBean> list){
     int start=mList.size();
     mList.addAll(start,list);
-    notifyItemInserted(start);
+    notifyItemRangeInserted(start, list.size());
   }
 
   public void refresh(List<SSIDBean> list){

@@ -82,7 +82,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCAdapter.ViewHolder> {
         // positions 3 and 4.
         int position = mList.size();
         mList.addAll(position, list);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
     /**
      * The list reference is replaced, so later add() calls append to this new list.
