@@ -823,7 +823,7 @@ public class ChoiceBorderView extends View {
                 }
             }
         } else if (rightOffsetX < 0) {
-            if (right_x_temp <= right_l_start && right_x_temp >= left_l_end) {
+            if (right_x_temp <= right_l_start && right_x_temp >= right_l_end) {
 
                 // Shrinking from the right uses the same 7-cell floor as the left edge.
                 if (four_corner_coordinate_positions[1][0]
