@@ -110,10 +110,8 @@ public class fragmentAdapter3 extends BaseAdapter {
             // folder name has no entry in the map.
             folderPaths = mGroup.get(list.get(position).getFolderName());
             if (folderPaths != null) {
-                //只创建一次子适配器
-                if (adapter == null) {
-                    adapter = new newchildAdapter1(context, folderPaths, mHolder.mGrid, selectionList, mHandler, imageLoader, options);
-                }
+                // Each row's grid gets a child adapter of its own folder's files.
+                adapter = new newchildAdapter1(context, folderPaths, mHolder.mGrid, selectionList, mHandler, imageLoader, options);
             }
             // If setAdapter throws, the exception is only printed and the row is still returned.
             try {
