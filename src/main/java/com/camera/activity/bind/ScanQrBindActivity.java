@@ -128,10 +128,13 @@ public class ScanQrBindActivity extends BaseActivity implements SurfaceHolder.Ca
 
 	@Override
 	protected void getBundleExtras(Bundle extras) {
-		// The extras may lack the bean. requestSuccess later calls setters on deviceBindBean.
+		// The extras may lack the bean (AddDeviceExplainActivity sends none): an empty one takes
+		// what requestSuccess sets, and bindType stays "0".
 		deviceBindBean=(DeviceBindBean) extras.getSerializable("deviceBindBean");
 		if(deviceBindBean!=null) {
 			bindType = deviceBindBean.getBindType();
+		} else {
+			deviceBindBean = new DeviceBindBean();
 		}
 	}
 
