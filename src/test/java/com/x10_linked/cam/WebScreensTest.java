@@ -73,6 +73,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -429,6 +430,32 @@ public class WebScreensTest extends AppTest {
         waitUntil(() -> hub.getString(R.string.camera_offline).equals(toast()));
         assertTrue(((CompoundButton) hub.findViewById(R.id.cb_led)).isChecked());
         assertEquals("1", server.getCameraField("CAM001", "ledStatus"));
+    }
+
+    @Test
+    public void theHubOpensWithoutLampHoursAndShowsNoSuccessForARefusedZoneOrUserList() {
+        server.setCameraField("CAM001", "lampStatus", "1");
+        server.setCameraField("CAM001", "lampStartTime", null);
+        CameraSettingsActivity hub = hub();
+        assertEquals("00:00~06:00", textOf(hub, R.id.tv_lamp));
+        String zone = textOf(hub, R.id.tv_syn_time_zone);
+        server.setCameraField("CAM001", "status", 0);
+        click(hub, R.id.rl_syn_time_out);
+        TimeZoneActivity zones = next(hub, TimeZoneActivity.class);
+        ListView list = zones.findViewById(R.id.myListView);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        click(zones, R.id.tvRight);
+        back(zones, hub);
+        waitUntil(() -> hub.getString(R.string.camera_offline).equals(toast()));
+        assertEquals(zone, textOf(hub, R.id.tv_syn_time_zone));
+
+        server.addAccount("bob", "secret2");
+        server.removeCamera("CAM001");
+        server.addCamera("bob", "CAM001", "Hall");
+        click(hub, R.id.rlAccount);
+        edit("secret1");
+        waitUntil(() -> hub.getString(R.string.camera_nodev).equals(toast()));
+        assertNull(shadowOf(hub).peekNextStartedActivity());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
 	View rlSleepMode;
 	View rlUpload;
 	private DeviceInfoBean deviceInfoBean;
+	private String chosenTimeZone;
 	private String sdcardStatus, sdcardTotal, sdcardAvailable, type;
 	private float sdTotalFloat = 0, sdAvailabelFloat = 0;
 	//单位换算
@@ -743,7 +744,7 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
             } else {
                 // The raw strings are compared, so equal start and end mean all day. "7" and "07"
                 // count as different.
-                if(startTime.equals(endTime) ){
+                if(startTime != null && startTime.equals(endTime) ){
                     tv_lamp.setText(R.string.alarm_all_day);
                 }else{
                     tv_lamp.setText(start + ":00~" + end + ":00");
@@ -783,7 +784,7 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
             } else {
                 // Equal start and end strings show all day; otherwise the padded range is shown,
                 // e.g. "08:00~18:00".
-                if(startTime.equals(endTime) ){
+                if(startTime != null && startTime.equals(endTime) ){
                     tv_alarm.setText(R.string.alarm_all_day);
                 }else{
                     tv_alarm.setText(start + ":00~" + end + ":00");
@@ -1268,9 +1269,9 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
 						tv_orientation.setText(R.string.camera_up);
 					}
 				}
-			}else if (requestType == RequestType.BIND_USER_LIST.code) {
+			}else if (requestType == RequestType.BIND_USER_LIST.code && requestResultCode.equals("OK")) {
 	    		// The reply body is parsed as the user list and passed on under the key "camera",
-	    		// the key UserAccountActivity reads.
+	    		// the key UserAccountActivity reads. Other replies get the toast below.
 	    		SolrinorJsonBean userListBean = JSON.parseObject(message, SolrinorJsonBean.class);
 				Bundle b = new Bundle();
 				b.putSerializable("camera", userListBean);
@@ -1294,10 +1295,13 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
 					return;
 				}
 	    	}else if (requestType == RequestType.SET_TIME.code) {
-	    		// Success is shown for any result code of SET_TIME. The whole screen is then
-	    		// rebuilt from the bean, whose time zone onActivityResult already set.
-	    		Toast.makeText(mContext, R.string.set_succeed, Toast.LENGTH_SHORT).show();
-	    		initViewsAndEvents();
+	    		// Only OK puts the chosen zone in the bean, and the whole screen is then rebuilt
+	    		// from it. Other replies get the toast below.
+	    		if (requestResultCode.equals("OK")) {
+	    			deviceInfoBean.setTimeZone(chosenTimeZone);
+	    			Toast.makeText(mContext, R.string.set_succeed, Toast.LENGTH_SHORT).show();
+	    			initViewsAndEvents();
+	    		}
 	    	}else if (requestType == RequestType.SET_SEASON.code) {
 	    		if (requestResultCode.equals("OK")) {
 					Toast.makeText(mContext, R.string.set_succeed, Toast.LENGTH_SHORT).show();
@@ -1389,12 +1393,12 @@ public class CameraSettingsActivity extends BaseActivity implements ITHKRequestL
 			return;
 		}
 		if (resultCode == Activity.RESULT_OK) {
-			// 10000 is the time-zone picker. The zone is stored in the bean first, so the rebuild
-			// after SET_TIME shows it.
+			// 10000 is the time-zone picker. The zone goes into the bean once SET_TIME answers
+			// OK, so the rebuild shows it.
 			if(requestCode==10000){
 				CustomProgress.openprogress(mContext, ("") );
 				String timeZone = data.getExtras().getString("timeZone");
-				deviceInfoBean.setTimeZone(timeZone);
+				chosenTimeZone = timeZone;
 				String sid = deviceInfoBean.getSid();
 				ithkDeviceSetManager.setTime(timeZone,sid);
 			}else{

@@ -462,7 +462,7 @@ public class CameraSettingsNewActivity extends BaseActivity implements ITHKReque
                 setResult(RESULT_OK, getIntent().putExtras(bundle));
                 finish();
             }
-        } else if (code == RequestType.BIND_USER_LIST.code) {
+        } else if (code == RequestType.BIND_USER_LIST.code && result.equals("OK")) {
             SolrinorJsonBean bindUsersBean = JSON.parseObject(msg, SolrinorJsonBean.class);
             Bundle bundle = new Bundle();
             // The "camera" key holds an SolrinorJsonBean here, not a DeviceInfoBean, so the
