@@ -197,9 +197,9 @@ public class TerminalRelActivity extends BaseActivity implements ITHKRequestList
         terminalRelThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                ithkTerminalManager.relTerminal(sid, mainsn, terminalsn, position, terminalPosition);
                 // From here on the manager reports to this listener instead of the activity, so
-                // the activity's own requestSuccess no longer receives replies.
+                // the activity's own requestSuccess no longer receives replies. It is set before
+                // the request goes, so the reply cannot reach the previous listener.
                 ithkTerminalManager.setIthkRequestListener(new ITHKRequestListener() {
 
                     @Override
@@ -233,6 +233,7 @@ public class TerminalRelActivity extends BaseActivity implements ITHKRequestList
                     }
 
                 });
+                ithkTerminalManager.relTerminal(sid, mainsn, terminalsn, position, terminalPosition);
             }
         });
         terminalRelThread.start();
@@ -243,7 +244,6 @@ public class TerminalRelActivity extends BaseActivity implements ITHKRequestList
         deleteTerminal = new Thread(new Runnable() {
             @Override
             public void run() {
-                ithkTerminalManager.deleteTerminal(sid, mainsn, terminalsn, position, terminalPosition);
                 ithkTerminalManager.setIthkRequestListener(new ITHKRequestListener() {
 
                     @Override
@@ -273,6 +273,7 @@ public class TerminalRelActivity extends BaseActivity implements ITHKRequestList
                     }
 
                 });
+                ithkTerminalManager.deleteTerminal(sid, mainsn, terminalsn, position, terminalPosition);
             }
         });
         deleteTerminal.start();
