@@ -353,6 +353,7 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
         // downloadStatus of 1 makes the next tap cancel.
         mData.get(position).put("progressIsShow", "1");
         mData.get(position).put("downloadStatus", 1);//下载内容，出现下载条，下载键切换成取消键
+        mData.get(position).remove("downloadSocket");
         notifyDataSetChanged();//出现下载状态
         Thread thread = new Thread(downAlarmVideo(position));
         thread.start();
@@ -679,9 +680,19 @@ public class AlarmListSimpleAdapter extends SimpleAdapter implements ITHKRequest
     }
 
 
+    /**
+     * A download request that fails names no row, so each row still waiting for its reply (status
+     * 1, no socket yet) is cancelled with the network error.
+     */
     @Override
     public void requestFail(int arg0, String arg1, int arg2) {
-
+        if (arg2 == RequestType.DOWN_ALARM_VIDEO.code) {
+            for (int i = 0; i < mData.size(); i++) {
+                if ("1".equals(mData.get(i).get("downloadStatus").toString()) && mData.get(i).get("downloadSocket") == null) {
+                    handler.obtainMessage(REQUEST_DOWN_FAIL, i, 0).sendToTarget();
+                }
+            }
+        }
     }
 
 

@@ -475,6 +475,20 @@ public class AlarmsTest extends AppTest {
     }
 
     @Test
+    public void aDownloadTheServerCannotBeAskedForSaysSoAndLeavesTheRowIdle() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.startCamera("CAM001");
+        alarms.cameraAlarm("CAM001", at("08:00:00"), true);
+        HomeActivity home = messageTab();
+        waitUntil(() -> shown(home).size() == 1);
+        server.stop();
+        click(row(home, 0).findViewById(R.id.dwon_video_btn));
+        waitUntil(() -> home.getString(R.string.net_error).equals(toast()));
+        idleFor(100);
+        assertEquals(View.INVISIBLE, row(home, 0).findViewById(R.id.message_center_alarma_dwon_progress).getVisibility());
+    }
+
+    @Test
     public void pagesComeNewestFirstUntilAShortOne() throws Exception {
         for (int i = 0; i < 12; i++) {
             alarms.cameraAlarm("CAM00" + (1 + i % 2), at("08:00:00") + i * 60000L, false);
