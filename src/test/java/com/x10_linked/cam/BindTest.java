@@ -67,6 +67,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,6 +288,23 @@ public class BindTest extends AppTest {
         countDown(wired::isFinishing);
         assertInList(home, 1);
         assertEquals(Arrays.asList("ETH0000000000001"), server.cameras("ann"));
+    }
+
+    @Test
+    public void aWiredCameraThatWouldOverfillTheAccountIsRefusedWithTheReason() throws Exception {
+        server.binds.maxCameras = 0;
+        device("ETH0000000000001", "eth");
+        logIn("ann", "secret1");
+        DeviceBindBean bean = new DeviceBindBean();
+        bean.setType("eth");
+        BindDeviceNewActivity wired = launch(BindDeviceNewActivity.class,
+                new Intent(app, BindDeviceNewActivity.class).putExtra("deviceBindBean", bean));
+        ListView found = wired.findViewById(R.id.list_eth);
+        waitUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
+        shadowOf(found).performItemClick(0);
+        countDown(() -> wired.getString(R.string.bind_outmax).equals(toast()));
+        assertFalse(wired.isFinishing());
+        assertEquals(List.of(), server.cameras("ann"));
     }
 
     @Test

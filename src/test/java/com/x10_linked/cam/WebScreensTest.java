@@ -381,6 +381,25 @@ public class WebScreensTest extends AppTest {
     }
 
     @Test
+    public void theBindScreenOfAFullAccountStopsItsCountdownAndShowsTheFailureLink() throws Exception {
+        server.binds.maxCameras = 1;
+        CameraPairing camera = new CameraPairing(server, "CAM4G1", "4", false);
+        page();
+        BindSucceedActivity bind = openPage(BindSucceedActivity.class,
+                "{\"deviceBindBean\":{\"type\":\"i2\",\"provingNumber\":\"CAM4G1\"}}");
+        camera.connect4g();
+        waitUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            return bind.findViewById(R.id.connect_failed_tv).isShown();
+        });
+        assertEquals(bind.getString(R.string.bind_outmax), toast());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        idleFor(100);
+        assertFalse(bind.isFinishing());
+        assertEquals(List.of("CAM001"), server.cameras("ann"));
+    }
+
+    @Test
     public void aFailedBindLeadsToTheTipsWhoseLinkClosesTheFlow() {
         page();
         BindSucceedActivity bind = openPage(BindSucceedActivity.class, "{\"deviceBindBean\":{\"type\":\"i2\"}}");

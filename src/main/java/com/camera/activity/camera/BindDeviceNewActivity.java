@@ -177,6 +177,8 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                 case R.id.BINDVOICE_WAIT:
                     startVoiceBindCheck();
                     break;
+                // REPEAT: the account holds the device already, so it ends as a bind does.
+                case R.id.BIND_REPEAT:
                 case R.id.BIND_OK:
                     // Only the voice view goes on (its next row): the SmartLink view (a gateway)
                     // and the wired list end here.
@@ -188,6 +190,12 @@ public class BindDeviceNewActivity extends BaseActivity implements SmartConnecti
                     break;
                 case R.id.BIND_BINDED:
                     showBindedDialog();
+                    break;
+                case R.id.BIND_OUTMAX:
+                    Toast.makeText(mContext, R.string.bind_outmax, Toast.LENGTH_SHORT).show();
+                    break;
+                case R.id.BIND_FAIL:
+                    Toast.makeText(mContext, R.string.connect_failed, Toast.LENGTH_SHORT).show();
                     break;
                 // Cases -1, -2 and -3 retry the matching status poll after 3 s, following a
                 // network anomaly.

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -107,6 +108,8 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                         }
                     }
                     break;
+                // REPEAT: the account holds the camera already, so it ends as a bind does.
+                case R.id.BIND_REPEAT:
                 case R.id.BIND_OK: //当成功的时候
                     // The flag is set before the 100 ms delayed finish, which posts EventCenter(1)
                     // and then closes the screen.
@@ -126,6 +129,14 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                     break;
                 case R.id.BIND_BINDED: //管理者手机号码绑定提示框
                     showBindedDialog();
+                    break;
+                // A refused bind stops the countdown, so it cannot end in the bind-success path,
+                // and shows the failure link.
+                case R.id.BIND_OUTMAX:
+                    Toast.makeText(mContext, R.string.bind_outmax, Toast.LENGTH_SHORT).show();
+                case R.id.BIND_FAIL:
+                    handler.removeMessages(20);
+                    connect_failed_tv.setVisibility(View.VISIBLE);
                     break;
                 case R.id.BINDSMARTLINK_WAIT:
                     if (isExit) {
