@@ -131,11 +131,12 @@ public class BindSucceedActivity extends BaseActivity implements ITHKRequestList
                     showBindedDialog();
                     break;
                 // A refused bind stops the countdown, so it cannot end in the bind-success path,
-                // and shows the failure link.
+                // no longer titles the screen a success, and shows the failure link.
                 case R.id.BIND_OUTMAX:
                     Toast.makeText(mContext, R.string.bind_outmax, Toast.LENGTH_SHORT).show();
                 case R.id.BIND_FAIL:
                     handler.removeMessages(20);
+                    setTitleString(R.string.connect_failed);
                     connect_failed_tv.setVisibility(View.VISIBLE);
                     break;
                 case R.id.BINDSMARTLINK_WAIT:
