@@ -68,6 +68,7 @@ import java.util.zip.GZIPInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,23 @@ public class BindTest extends AppTest {
         BeingConfigActivity being = next(qr, BeingConfigActivity.class);
         countDown(being::isFinishing);
         assertInList(home, 1);
+        assertEquals(Arrays.asList("QR00000000000001"), server.cameras("ann"));
+    }
+
+    @Test
+    public void aCameraTheAccountHoldsAlreadyEndsTheQrBindAsABindDoes() throws Exception {
+        CameraPairing cam = device("QR00000000000001", "2");
+        HomeActivity home = logIn("ann", "secret1");
+        click(home, R.id.rb_02);
+        click(home.findViewById(R.id.add_layout_camera).findViewById(R.id.home_add_device_btn));
+        server.addCamera("ann", "QR00000000000001", "Hall"); // from another phone meanwhile
+        QrBindActivity qr = next(timeZone(wifi(ready(home))), QrBindActivity.class);
+        cam.look(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_img)).getDrawable()).getBitmap());
+        click(qr, R.id.tip_cb);
+        click(qr, R.id.next_btn);
+        BeingConfigActivity being = next(qr, BeingConfigActivity.class);
+        countDown(being::isFinishing);
+        assertNull(shadowOf(being).getNextStartedActivity());
         assertEquals(Arrays.asList("QR00000000000001"), server.cameras("ann"));
     }
 

@@ -587,12 +587,21 @@ public class BeingConfigActivity extends BaseActivity implements
                     }
                     break;
                 // Stores x10BindType, then waits 100 ms before checkNat_finish posts the
-                // add-device event and closes every tracked activity.
+                // add-device event and closes every tracked activity. REPEAT (the account holds
+                // the camera already) ends the same way.
+                case BIND_REPEAT:
                 case BIND_OK:
                     ConfigInfo.isAddDevice = true;
                     SpUtil.putShareData("x10BindType", x10BindType);
 
                     handler.sendEmptyMessageDelayed(checkNat_finish, 100);
+                    break;
+                // A refused bind says why; the countdown then ends in Failed2Activity.
+                case BIND_OUTMAX:
+                    Toast.makeText(mContext, R.string.bind_outmax, Toast.LENGTH_SHORT).show();
+                    break;
+                case BIND_FAIL:
+                    Toast.makeText(mContext, R.string.connect_failed, Toast.LENGTH_SHORT).show();
                     break;
                 // stopBind runs first, so no poll or countdown keeps going behind the dialog.
                 case BIND_BINDED:
