@@ -295,14 +295,7 @@ public class BindTest extends AppTest {
     public void aWiredCameraFoundOnTheLanTakesTheCode() throws Exception {
         device("ETH0000000000001", "eth");
         HomeActivity home = logIn("ann", "secret1");
-        // Nothing after "+" gives the wired type: the screen is started with it.
-        DeviceBindBean bean = new DeviceBindBean();
-        bean.setType("eth");
-        BindDeviceNewActivity wired = launch(BindDeviceNewActivity.class,
-                new Intent(app, BindDeviceNewActivity.class).putExtra("deviceBindBean", bean));
-        ListView found = wired.findViewById(R.id.list_eth);
-        waitUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
-        shadowOf(found).performItemClick(0);
+        BindDeviceNewActivity wired = wiredCameraPicked();
         countDown(wired::isFinishing);
         assertInList(home, 1);
         assertEquals(Arrays.asList("ETH0000000000001"), server.cameras("ann"));
@@ -313,13 +306,7 @@ public class BindTest extends AppTest {
         server.binds.maxCameras = 0;
         device("ETH0000000000001", "eth");
         logIn("ann", "secret1");
-        DeviceBindBean bean = new DeviceBindBean();
-        bean.setType("eth");
-        BindDeviceNewActivity wired = launch(BindDeviceNewActivity.class,
-                new Intent(app, BindDeviceNewActivity.class).putExtra("deviceBindBean", bean));
-        ListView found = wired.findViewById(R.id.list_eth);
-        waitUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
-        shadowOf(found).performItemClick(0);
+        BindDeviceNewActivity wired = wiredCameraPicked();
         countDown(() -> wired.getString(R.string.bind_outmax).equals(toast()));
         assertFalse(wired.isFinishing());
         assertEquals(List.of(), server.cameras("ann"));
@@ -476,6 +463,21 @@ public class BindTest extends AppTest {
         click(instruction, R.id.tip_cb);
         click(instruction, R.id.next_btn);
         return instruction;
+    }
+
+    /**
+     * The wired screen with the camera it found on the LAN picked. Nothing after "+" gives the
+     * wired type: the screen is started with it.
+     */
+    private BindDeviceNewActivity wiredCameraPicked() {
+        DeviceBindBean bean = new DeviceBindBean();
+        bean.setType("eth");
+        BindDeviceNewActivity wired = launch(BindDeviceNewActivity.class,
+                new Intent(app, BindDeviceNewActivity.class).putExtra("deviceBindBean", bean));
+        ListView found = wired.findViewById(R.id.list_eth);
+        waitUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() == 1);
+        shadowOf(found).performItemClick(0);
+        return wired;
     }
 
     /** Types the home Wi-Fi and confirms it. */

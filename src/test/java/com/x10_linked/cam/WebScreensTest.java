@@ -157,12 +157,7 @@ public class WebScreensTest extends AppTest {
     @Test
     public void theHubSyncsTheCamerasTimeZone() {
         CameraSettingsActivity hub = hub();
-        click(hub, R.id.rl_syn_time_out);
-        TimeZoneActivity zones = next(hub, TimeZoneActivity.class);
-        ListView list = zones.findViewById(R.id.myListView);
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        click(zones, R.id.tvRight);
-        back(zones, hub);
+        syncZone(hub);
         waitUntil(() -> hub.getString(R.string.set_succeed).equals(toast()));
         assertEquals("GMT-10", server.getCameraField("CAM001", "timeZone"));
         assertEquals("GMT-10", textOf(hub, R.id.tv_syn_time_zone));
@@ -459,12 +454,7 @@ public class WebScreensTest extends AppTest {
         assertEquals("00:00~06:00", textOf(hub, R.id.tv_lamp));
         String zone = textOf(hub, R.id.tv_syn_time_zone);
         server.setCameraField("CAM001", "status", 0);
-        click(hub, R.id.rl_syn_time_out);
-        TimeZoneActivity zones = next(hub, TimeZoneActivity.class);
-        ListView list = zones.findViewById(R.id.myListView);
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        click(zones, R.id.tvRight);
-        back(zones, hub);
+        syncZone(hub);
         waitUntil(() -> hub.getString(R.string.camera_offline).equals(toast()));
         assertEquals(zone, textOf(hub, R.id.tv_syn_time_zone));
 
@@ -522,6 +512,16 @@ public class WebScreensTest extends AppTest {
         return openPage(CameraSettingsActivity.class, camera());
     }
 
+
+    /** Picks the fourth zone (GMT-10) on the screen the hub's time-zone row opens, and confirms. */
+    private void syncZone(CameraSettingsActivity hub) {
+        click(hub, R.id.rl_syn_time_out);
+        TimeZoneActivity zones = next(hub, TimeZoneActivity.class);
+        ListView list = zones.findViewById(R.id.myListView);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        click(zones, R.id.tvRight);
+        back(zones, hub);
+    }
 
     /** The screen a screen started last, checked by its class. */
     private static Intent started(Activity screen, Class<?> type) {
