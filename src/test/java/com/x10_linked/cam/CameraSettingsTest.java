@@ -34,6 +34,7 @@ import com.camera.activity.login.LoginActivity;
 import com.camera.widgets.RangeProgressBar;
 import com.solrinor.bean.DeviceInfoBean;
 import com.solrinor.camera.ControlActivity;
+import com.solrinor.constants.SpConstants;
 import com.solrinor.utils.ConfigInfo;
 import com.solrinor.utils.MD5Util;
 import com.solrinor.utils.SpUtil;
@@ -313,6 +314,38 @@ public class CameraSettingsTest extends AppTest {
         assertFalse(checked(again, R.id.cb_video));
         assertTrue(checked(again, R.id.cb_Dynamic));
         assertEquals(hub.getString(R.string.hd), textOf(again, R.id.tv_qua_value));
+    }
+
+    @Test
+    public void settingsTheNetworkLostGoBackAndAFormatIsFollowedToItsEndAfterALostPoll() throws Exception {
+        server.addAccount("ann", "secret1");
+        server.addCamera("ann", "CAM001", "Hall");
+        CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
+        VideoSetActivity video = open(hub, R.id.video_storage_rl, VideoSetActivity.class);
+        String address = SpUtil.getShareData(SpConstants.serverAdressSharedName);
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, "http://127.0.0.1:1/"); // nothing answers there
+        click(video, R.id.cb_video);
+        waitForReply();
+        assertTrue(checked(video, R.id.cb_video));
+        VideoDefinitionActivity quality = open(video, R.id.rlQua, VideoDefinitionActivity.class);
+        click(quality, R.id.hd_Radio);
+        waitForReply();
+        assertTrue(checked(quality, R.id.sd_Radio));
+        back(quality, video);
+
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, address);
+        click(video, R.id.format_button);
+        edit("secret1");
+        confirm();
+        waitUntil(() -> textOf(video, R.id.pr_value_tv).endsWith("%"));
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, "http://127.0.0.1:1/");
+        idleFor(5100); // the next poll is lost
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, address);
+        waitUntil(() -> {
+            idleFor(5000);
+            return hub.getString(R.string.sd_format_success).equals(toast());
+        });
+        assertTrue(video.findViewById(R.id.format_button).isEnabled());
     }
 
     @Test

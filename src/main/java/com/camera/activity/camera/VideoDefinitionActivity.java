@@ -32,6 +32,7 @@ public class VideoDefinitionActivity extends BaseActivity implements ITHKRequest
     private String umac;
     private DeviceInfoBean deviceInfoBean;
     private ITHKDeviceSetManager ithkDeviceSetManager;
+    private RadioGroup.OnCheckedChangeListener qualityListener;
 
     @Override
     protected void getBundleExtras(Bundle bundle) {
@@ -77,7 +78,7 @@ public class VideoDefinitionActivity extends BaseActivity implements ITHKRequest
             hdRB.setChecked(true);
         }
         // Registered after the initial check, so setting the stored value does not send a request.
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        radioGroup.setOnCheckedChangeListener(qualityListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 String quality = "";
@@ -140,8 +141,11 @@ public class VideoDefinitionActivity extends BaseActivity implements ITHKRequest
 
     @Override
     public void requestFail(int code, String body, int requestCode) {
-        // A failed request only closes the progress dialog, and the bean keeps its old definition.
+        // A failed request closes the progress dialog, and the buttons go back to the bean's old definition.
         CustomProgress.closeprogress();
-
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.check(deviceInfoBean.getDefinition().equals("1") ? smRB.getId()
+                : deviceInfoBean.getDefinition().equals("2") ? sdRB.getId() : hdRB.getId());
+        radioGroup.setOnCheckedChangeListener(qualityListener);
     }
 }

@@ -78,6 +78,8 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
     private final int GB = 1073741824;//定义GB的计算常量
     private float sdTotalFloat = 0.0f;//SD卡空间总大小，单位B
     private float sdAvailabelFloat = 0.0f;//SD卡剩余空间大小，单位B
+    private CompoundButton.OnCheckedChangeListener videoListener, dynamicListener;
+    private RadioGroup.OnCheckedChangeListener qualityListener;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -164,7 +166,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
         } else {
             cb_Dynamic.setChecked(true);
         }
-        cb_video.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cb_video.setOnCheckedChangeListener(videoListener = new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -179,7 +181,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
                 ithkDeviceSetManager.setLocalStore(sid, status);
             }
         });
-        cb_Dynamic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cb_Dynamic.setOnCheckedChangeListener(dynamicListener = new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -209,7 +211,7 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
             hdRB.setChecked(true);
             tv_qua_value.setText(R.string.hd);
         }
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        radioGroup.setOnCheckedChangeListener(qualityListener = new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int id) {
@@ -484,8 +486,26 @@ public class VideoSetActivity extends BaseActivity implements ITHKRequestListene
     }
 
     @Override
-    public void requestFail(int requestType, String err, int errCode) {
+    public void requestFail(int errCode, String err, int requestType) {
         CustomProgress.closeprogress();
+        // The camera kept its setting, so the control goes back to it; a format that is being followed
+        // is asked about again, as after a FORMATING reply
+        if (requestType == RequestType.CHECK_SDCARD_FORMAT.code && format_cl.getVisibility() == View.VISIBLE) {
+            handler.sendEmptyMessageDelayed(0, 5 * 1000);
+        } else if (requestType == RequestType.SET_LOCAL_STORE.code) {
+            cb_video.setOnCheckedChangeListener(null);
+            cb_video.setChecked(deviceInfoBean.getStoreStatus().equals("1"));
+            cb_video.setOnCheckedChangeListener(videoListener);
+        } else if (requestType == RequestType.SET_STORE_DYNAMIC.code) {
+            cb_Dynamic.setOnCheckedChangeListener(null);
+            cb_Dynamic.setChecked(!deviceInfoBean.getIsAutoImgQuality().equals("0"));
+            cb_Dynamic.setOnCheckedChangeListener(dynamicListener);
+        } else if (requestType == RequestType.SET_LOCAL_STORE_QUALITY.code) {
+            radioGroup.setOnCheckedChangeListener(null);
+            radioGroup.check(deviceInfoBean.getDefinition().equals("1") ? smRB.getId()
+                    : deviceInfoBean.getDefinition().equals("2") ? sdRB.getId() : hdRB.getId());
+            radioGroup.setOnCheckedChangeListener(qualityListener);
+        }
     }
 
     // Polls the SD card format state while formatting is in progress
