@@ -2,20 +2,26 @@ package com.solrinor.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES/CBC/PKCS5Padding with a 16-character key; the key bytes are also the IV. Cipher text is
- * lower-case hex. Plain JDK, so the server stand-in can use Decrypt.
+ * AES/CBC/PKCS5Padding with a 16-character key. Cipher text is lower-case hex of a random 16-byte
+ * IV followed by the encrypted bytes. Plain JDK, so the server stand-in can use Decrypt.
  */
 public class AES {
 
     public static String Encrypt(String data, String key) {
         try {
-            byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes(StandardCharsets.UTF_8));
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            byte[] enc = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(data.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, iv.length + enc.length);
+            System.arraycopy(enc, 0, out, iv.length, enc.length);
             StringBuilder sb = new StringBuilder(out.length * 2);
             for (byte b : out) {
                 sb.append(Character.forDigit((b >> 4) & 0x0F, 16)).append(Character.forDigit(b & 0x0F, 16));
@@ -33,19 +39,20 @@ public class AES {
             data[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
         try {
-            return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(data), StandardCharsets.UTF_8);
+            return new String(cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(data, 16))
+                    .doFinal(data, 16, data.length - 16), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    private static Cipher cipher(int mode, String key) throws GeneralSecurityException {
+    private static Cipher cipher(int mode, String key, byte[] iv) throws GeneralSecurityException {
         byte[] raw = key.getBytes(StandardCharsets.UTF_8);
         if (raw.length != 16) {
             throw new GeneralSecurityException("AES key must be 16 bytes, got " + raw.length);
         }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(raw, "AES"), new IvParameterSpec(raw));
+        cipher.init(mode, new SecretKeySpec(raw, "AES"), new IvParameterSpec(iv));
         return cipher;
     }
 }

@@ -22,6 +22,7 @@ import com.camera.utils.ConfigInfo;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.business.ITHKAccountManager;
 import com.solrinor.business.ITHKRequestListener;
+import com.solrinor.utils.AES;
 import com.solrinor.utils.CustomProgress;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,14 @@ public class AccountTest extends AppTest {
         HomeActivity home = logIn("alice", "secret1");
         assertEquals("alice", UserInfoBean.getInstance().getUserID());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void theKeyExchangeSealsTheSamePublicKeyDifferentlyEachTime() {
+        String key = "0123456789abcdef", pk = "010001:c3a5e1";
+        String first = AES.Encrypt(pk, key);
+        assertNotEquals(first, AES.Encrypt(pk, key));
+        assertEquals(pk, AES.Decrypt(first, key));
     }
 
     @Test
