@@ -322,8 +322,8 @@ public class CameraSettingsTest extends AppTest {
         server.addCamera("ann", "CAM001", "Hall");
         CameraSettingsNewActivity hub = openHub("ann", "secret1", 0);
         VideoSetActivity video = open(hub, R.id.video_storage_rl, VideoSetActivity.class);
-        String address = SpUtil.getShareData(SpConstants.serverAdressSharedName);
-        SpUtil.putShareData(SpConstants.serverAdressSharedName, "http://127.0.0.1:1/"); // nothing answers there
+        String address = SpUtil.getShareData(SpConstants.serverAdressSharedName), nowhere = "http://127.0.0.1:1/";
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, nowhere); // nothing answers there
         click(video, R.id.cb_video);
         waitForReply();
         assertTrue(checked(video, R.id.cb_video));
@@ -338,7 +338,7 @@ public class CameraSettingsTest extends AppTest {
         edit("secret1");
         confirm();
         waitUntil(() -> textOf(video, R.id.pr_value_tv).endsWith("%"));
-        SpUtil.putShareData(SpConstants.serverAdressSharedName, "http://127.0.0.1:1/");
+        SpUtil.putShareData(SpConstants.serverAdressSharedName, nowhere);
         idleFor(5100); // the next poll is lost
         SpUtil.putShareData(SpConstants.serverAdressSharedName, address);
         waitUntil(() -> {
